@@ -1,0 +1,262 @@
+package app.bytes;
+
+import g3.Checks;
+import h4.SegmentLookup;
+import java.security.MessageDigest;
+import u2.ByteArrays;
+
+/**
+ * Byte string stored as slices of several arrays. directory holds 2 * segments.length ints: the
+ * first half are running end offsets in the logical string, the second half the start index inside
+ * each segment array. For example, a 3-byte slice at index 2 followed by a 5-byte slice at index 0
+ * gives {3, 8, 2, 0}, with a total size of 8.
+ */
+public final class SegmentedByteString extends ByteString {
+    private final transient byte[][] segments;
+    private final transient int[] directory;
+
+   	public SegmentedByteString(byte[][] segments, int[] directory) {
+		// Content lives in segments and directory. Every method here reads those, not the empty
+		// array passed to the superclass.
+		super(ByteString.Companion.empty());
+		Checks.checkParameter(segments, "segments");
+		Checks.checkParameter(directory, "directory");
+		this.segments = segments;
+		this.directory = directory;
+	}
+
+   	/**
+   	 * Copies all slices into one flat array, so base64, hex, toString and toAsciiLowercase each
+   	 * pay for a full copy.
+   	 */
+   	private ByteString materialize() {
+		return new ByteString(toByteArray());
+	}
+
+	@Override // app.bytes.ByteString
+	public String base64() {
+		return materialize().base64();
+	}
+
+	@Override // app.bytes.ByteString
+	public ByteString digest(String algorithm) {
+    // Any failure, including an unknown algorithm name, is rethrown unchanged through sneakyThrow
+    // rather than wrapped.
+    try {
+       Checks.checkParameter(algorithm, "algorithm");
+       MessageDigest digest = MessageDigest.getInstance(algorithm);
+       int bStart = 0;
+       int segLength = getSegments().length;
+       int bEnd = 0;
+       int bLength = 0;
+       int pos = 0;
+       for (int s = 0; s < segLength; s++) {
+          bStart = getDirectory()[segLength + s];
+          bEnd = getDirectory()[s];
+          // pos is the previous segment's end offset, so this difference is the slice length.
+          bLength = bEnd - pos;
+
+          digest.update(getSegments()[s], bStart, bLength);
+          pos = bEnd;
+       }
+       byte[] digestBytes = digest.digest();
+       Checks.checkExpressionValue(digestBytes, "digest.digest()");
+       return new ByteString(digestBytes);
+    } catch (Throwable thrown) {
+       throw sneakyThrow(thrown);
+    }
+	}
+
+	@Override // app.bytes.ByteString
+	public boolean equals(Object other) {
+		return other == this || ((other instanceof ByteString) && ((ByteString) other).size() == size() && rangeEquals(0, (ByteString) other, 0, size()));
+	}
+
+	@Override // app.bytes.ByteString
+	public int totalSize() {
+		// The last running end offset is the total length. At least one segment is needed, or
+		// index -1 throws.
+		return this.getDirectory()[getSegments().length - 1];
+	}
+
+	@Override // app.bytes.ByteString
+	public int hashCode() {
+    int result = cachedHashCode();
+    // Zero means not yet computed, so a content hash that is really 0 is recomputed on every call.
+    if (result != 0) {
+       return result;
+    }
+    int result2 = 1;
+    int bStart = 0;
+    int segLength = getSegments().length;
+    int bEnd = 0;
+    int bLength = 0;
+    int pos = 0;
+           for (int s = 0; s < segLength; s++) {
+              bStart = getDirectory()[segLength + s];
+              bEnd = getDirectory()[s];
+              bLength = bEnd - pos;
+              byte[] d = getSegments()[s];
+              int j = bStart + bLength;
+              for (int i = bStart; i < j; i++) {
+                 // This is the same 31 * h + b formula, starting from 1, that Arrays.hashCode
+                 // applies to the concatenated bytes.
+                 result2 = (result2 * 31) + d[i];
+              }
+              pos = bEnd;
+			}
+    setCachedHashCode(result2);
+    return result2;
+	}
+
+	@Override // app.bytes.ByteString
+	public String hex() {
+		return materialize().hex();
+	}
+
+	@Override // app.bytes.ByteString
+	public byte[] internalArray() {
+		// Returns a fresh copy on each call, so writes to it never reach the segments.
+		return toByteArray();
+	}
+
+	public byte[] toByteArray() {
+		final byte[] result = new byte[size()];
+		int resultPos = 0;
+		int bStart = 0;
+		int segLength = getSegments().length;
+		int bEnd = 0;
+		int bLength = 0;
+		for (int s = 0; s < segLength; s++) {
+			bStart = getDirectory()[segLength + s];
+			bEnd = getDirectory()[s];
+			bLength = bEnd - resultPos;
+			ByteArrays.copyRange(getSegments()[s], result, resultPos, bStart, bStart + bLength);
+			resultPos += bLength;
+		}
+		return result;
+	 }
+
+	@Override // app.bytes.ByteString
+	public byte getByte(int i) {
+		// Checks the index against the total size before the segment search runs.
+		BytesUtil.checkOffsetAndCount(this.getDirectory()[getSegments().length - 1], i, 1);
+		final int resultPos = SegmentLookup.segmentIndex(this, i);
+		// s is the logical offset where the found segment starts. With the example directory, i =
+		// 5 falls in segment 1 with s = 3, so the byte read is segments[1][5 - 3 + 0].
+		final int s = resultPos == 0 ? 0 : getDirectory()[resultPos - 1];
+		final int bStart = getDirectory()[getSegments().length + resultPos];
+		return getSegments()[resultPos][(i - s) + bStart];
+	}
+
+
+	@Override // app.bytes.ByteString
+	public boolean rangeEquals(int offset, ByteString other, int otherOffset, int byteCount) {
+		Checks.checkParameter(other, "other");
+		// Returns false for a negative offset or a range past the end. otherOffset is left for
+		// other.rangeEqualsBytes to check.
+		if (offset < 0 || offset > size() - byteCount) {
+			return false;
+		}
+		final int end = byteCount + offset;
+		for (int offset2 = offset, otherOffset2 = otherOffset, segmentIndex = SegmentLookup.segmentIndex(this, offset); offset2 < end; segmentIndex++) {
+			final int s = segmentIndex == 0 ? 0 : getDirectory()[segmentIndex - 1];
+			final int bEnd = getDirectory()[segmentIndex];
+			final int bLength = bEnd - s;
+			final int bStart = getDirectory()[getSegments().length + segmentIndex];
+			// Number of bytes compared in this segment: up to its end or the range end, whichever
+			// comes first.
+			final int segmentOffset = Math.min(end, s + bLength) - offset2;
+			final int segmentPos = bStart + (offset2 - s);
+			if (!other.rangeEqualsBytes(otherOffset2, getSegments()[segmentIndex], segmentPos, segmentOffset)) {
+				return false;
+			}
+			otherOffset2 += segmentOffset;
+			offset2 += segmentOffset;
+		}
+		return true;
+	}
+
+	@Override // app.bytes.ByteString
+	public boolean rangeEqualsBytes(int offset, byte[] other, int otherOffset, int byteCount) {
+		Checks.checkParameter(other, "other");
+		if (offset < 0 || offset > size() - byteCount) {
+			return false;
+		}
+		if (otherOffset < 0 || otherOffset > other.length - byteCount) {
+			return false;
+		}
+		final int end = byteCount + offset;
+		for (int offset2 = offset, otherOffset2 = otherOffset, segmentIndex = SegmentLookup.segmentIndex(this, offset); offset2 < end; segmentIndex++) {
+			final int s = segmentIndex == 0 ? 0 : getDirectory()[segmentIndex - 1];
+			final int bEnd = getDirectory()[segmentIndex];
+			final int bLength = bEnd - s;
+			final int bStart = getDirectory()[getSegments().length + segmentIndex];
+			final int segmentOffset = Math.min(end, s + bLength) - offset2;
+			final int segmentPos = bStart + (offset2 - s);
+             if (!BytesUtil.rangeEquals(getSegments()[segmentIndex], segmentPos, other, otherOffset2, segmentOffset)) {
+                return false;
+             }
+			otherOffset2 += segmentOffset;
+			offset2 += segmentOffset;
+		}
+		return true;
+	}
+
+	@Override // app.bytes.ByteString
+	public String toString() {
+		return materialize().toString();
+	}
+
+	@Override // app.bytes.ByteString
+	public ByteString toAsciiLowercase() {
+		return materialize().toAsciiLowercase();
+	}
+
+	@Override // app.bytes.ByteString
+	public void write(Buffer buffer, int offset, int byteCount) {
+		Checks.checkParameter(buffer, "buffer");
+		final int end = byteCount + offset;
+		for (int offset2 = offset, segmentIndex = SegmentLookup.segmentIndex(this, offset); offset2 < end; segmentIndex++) {
+			final int s = segmentIndex == 0 ? 0 : getDirectory()[segmentIndex - 1];
+			final int bEnd = getDirectory()[segmentIndex];
+			final int bLength = bEnd - s;
+			final int bStart = getDirectory()[getSegments().length + segmentIndex];
+			final int segmentOffset = Math.min(end, s + bLength) - offset2;
+			final int segmentPos = bStart + (offset2 - s);
+			final byte[] data = getSegments()[segmentIndex];
+
+			Segment s2 = new Segment(data, segmentPos, segmentPos + segmentOffset, true, false);
+			Segment head = buffer.head;
+
+			// Buffer segments form a circular list. A lone segment links to itself both ways;
+			// otherwise the new one is pushed after the tail, head.prev.
+			if (head == null) {
+				s2.next = s2.prev = s2;
+				buffer.head = s2;
+			} else {
+				Checks.checkNotNull(head);
+				Segment tail = head.prev;
+				Checks.checkNotNull(tail);
+				tail.push(s2);
+			}
+
+			offset2 += segmentOffset;
+		}
+		buffer.incrementSize(buffer.size() + size());
+	}
+
+	public final int[] getDirectory() {
+		return this.directory;
+	}
+
+	public final byte[][] getSegments() {
+		return this.segments;
+	}
+
+	// Rethrows a checked exception without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

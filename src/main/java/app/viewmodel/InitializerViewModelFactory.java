@@ -1,0 +1,46 @@
+package app.viewmodel;
+
+import androidx.lifecycle.FactoryDefaults;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import g3.Checks;
+
+/**
+ * Builds view models from a fixed list of initializers, matched by exact class.
+ */
+public final class InitializerViewModelFactory implements ViewModelProvider.Factory {
+   private final ViewModelInitializer<?>[] initializers;
+
+   public InitializerViewModelFactory(ViewModelInitializer<?>... initializers) {
+      Checks.checkParameter(initializers, "initializers");
+      this.initializers = initializers;
+   }
+
+   @Override // androidx.lifecycle.ViewModelProvider.Factory
+	public ViewModel create(Class cls) {
+		return FactoryDefaults.create(this, cls);
+	}
+
+   @Override // androidx.lifecycle.ViewModelProvider.Factory
+   public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+      T t = null;
+      Checks.checkParameter(modelClass, "modelClass");
+      Checks.checkParameter(extras, "extras");
+      for (ViewModelInitializer<?> viewModelInitializer : this.initializers) {
+			// The match is exact class equality, so a subclass is not served by its parent's
+			// initializer. The loop does not break, so when several initializers match, the last
+			// one's result wins.
+			if (Checks.areEqual(viewModelInitializer.getViewModelClass(), modelClass)) {
+            Object o = viewModelInitializer.getInitializer().invoke(extras);
+            // A null result, or a result that is not a ViewModel, leaves t null and ends in the
+            // exception below.
+            t = o instanceof ViewModel ? (T) o : null;
+         }
+      }
+      if (t != null) {
+         return t;
+      }
+     throw new IllegalArgumentException("No initializer set for given class " + modelClass.getName());
+   }
+}

@@ -1,0 +1,225 @@
+package com.b01t.multigrouptimer.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.TimerTypeAdapter;
+import app.databinding.ActivityAddTimerBinding;
+import app.dialog.ActivityHelper;
+import app.dialog.AppUtilsKt;
+
+import com.b01t.multigrouptimer.R;
+import com.b01t.multigrouptimer.datalayers.dao.TimerDao;
+import com.b01t.multigrouptimer.datalayers.database.TimerDatabase;
+import com.b01t.multigrouptimer.datalayers.model.TimerModel;
+import com.b01t.multigrouptimer.datalayers.model.TimerTypeModel;
+import com.b01t.multigrouptimer.utils.ticker.ui.Ticker;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+import listeners.CompletionListener;
+import listeners.OnTimerTypeClickListener;
+
+/**
+ * Screen for adding a timer or editing an existing one. The "IS_COME_FOR_EDIT" extra chooses the
+ * mode.
+ */
+public final class AddTimerActivity
+        extends BaseActivity<ActivityAddTimerBinding>
+        implements View.OnClickListener, OnTimerTypeClickListener, CompletionListener {
+
+    /**
+     * This is a boxed Boolean and stays null when there is no intent. The areEqual(…, true) checks
+     * treat null as add mode.
+     */
+    private Boolean isEditMode;
+
+    private TimerDatabase database;
+
+    private ArrayList<TimerTypeModel> timerTypes = new ArrayList<>();
+    private TimerTypeAdapter typeAdapter;
+
+    /**
+     * -1 means no timer. It is only replaced from the intent in edit mode.
+     */
+    private int timerId = -1;
+    private int selectedType;
+
+    public AddTimerActivity() {
+        super(AddTimerInflater.INSTANCE);
+    }
+
+    private void init() {
+        ActivityHelper.loadBannerAd(this, getBinding().incAddTimerAds.adContainer);
+        database = TimerDatabase.Companion.getInstance(this);
+
+        // Must run before setUpTimerTypes, which reads isEditMode and selectedType to preselect
+        // the stored type.
+        loadTimeFromIntent();
+        setUpToolbar();
+        setUpTimerTypes();
+        bindClickListeners();
+    }
+
+    private void loadTimeFromIntent() {
+        if (getIntent() != null) {
+            isEditMode = getIntent().getBooleanExtra("IS_COME_FOR_EDIT", false);
+
+            if (Intrinsics.areEqual(isEditMode, true)) {
+                timerId = getIntent().getIntExtra("TIMER_ID", -1);
+                selectedType = getIntent().getIntExtra("TIMER_SELECTED_TYPE", -1);
+                long time = getIntent().getLongExtra("TIMER_TIME", -1);
+
+                // Formatted time is "HH:MM:SS"
+                CharSequence hours = AppUtilsKt.formatTime(time).subSequence(0, 2);
+                // Fixed offsets 0, 3 and 6 take two digits each. For example, "01:30:05" gives
+                // "01", "30" and "05".
+                CharSequence minutes = AppUtilsKt.formatTime(time).subSequence(3, 5);
+                CharSequence seconds = AppUtilsKt.formatTime(time).subSequence(6, 8);
+
+                getBinding().timePicker.setTime(hours.toString(), minutes.toString(), seconds.toString());
+            } else {
+                // Add mode starts the picker at zero, which the save path rejects until a time is
+                // chosen.
+                getBinding().timePicker.setTime("00", "00", "00");
+            }
+        }
+    }
+
+    private void bindClickListeners() {
+
+        getBinding().tbAddTimer.backButton.setOnClickListener(this);
+        getBinding().ivTimeSelected.setOnClickListener(this);
+    }
+
+    private void setUpTimerTypes() {
+
+        // Append order fixes each entry's position. Keep it stable, because saved timers carry an
+        // int type that is handed back to setSelectedType in edit mode.
+        ArrayList<TimerTypeModel> types = timerTypes;
+        String meeting = getString(R.string.meeting);
+        types.add(new TimerTypeModel(meeting));
+        String exercise = getString(R.string.exercise);
+        types.add(new TimerTypeModel(exercise));
+        String eating = getString(R.string.eating);
+        types.add(new TimerTypeModel(eating));
+        String break_ = getString(R.string.break_);
+        types.add(new TimerTypeModel(break_));
+        String cooking = getString(R.string.cooking);
+        types.add(new TimerTypeModel(cooking));
+        String cleaning = getString(R.string.cleaning);
+        types.add(new TimerTypeModel(cleaning));
+        String reading = getString(R.string.reading);
+        types.add(new TimerTypeModel(reading));
+        String rest = getString(R.string.rest);
+        types.add(new TimerTypeModel(rest));
+        String sleeping = getString(R.string.sleeping);
+        types.add(new TimerTypeModel(sleeping));
+        String other = getString(R.string.other);
+        types.add(new TimerTypeModel(other));
+
+        typeAdapter = new TimerTypeAdapter(this, timerTypes, this);
+        getBinding().rvTimerType.setAdapter(typeAdapter);
+
+        // Preselects the stored type. selectedType is -1 if the extra was missing.
+        if (Intrinsics.areEqual(isEditMode, true)) {
+            TimerTypeAdapter timerTypeAdapter = typeAdapter;
+            if (timerTypeAdapter != null) {
+                timerTypeAdapter.setSelectedType(selectedType);
+            }
+            RecyclerView.Adapter<?> adapter = typeAdapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+
+    }
+
+    private void setUpToolbar() {
+
+        getBinding().tbAddTimer.backButton.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_back));
+        getBinding().tbAddTimer.title.setText(getString(R.string.add_timer));
+    }
+
+    @Override
+    protected CompletionListener getCompletionListener() {
+        return this;
+    }
+
+    @Override
+    public void onTypeSelected(int type) {
+
+        selectedType = type;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        if (Intrinsics.areEqual(view, getBinding().tbAddTimer.backButton)) {
+
+            onBackPressed();
+        } else if (Intrinsics.areEqual(view, getBinding().ivTimeSelected)) {
+
+            Ticker timePicker = getBinding().timePicker;
+            // Picker time is "HH:MM:SS"; converted to milliseconds below
+            String time = Ticker.getTime$default(timePicker, null, 1, null);
+            String substring = time.substring(0, 2);
+            // For "01:30:05": 3,600,000 + 1,800,000 + 5,000 = 5,405,000 ms.
+            long hours = Long.parseLong(substring) * 60 * 60 * 1000;
+            String substring2 = time.substring(3, 5);
+            long minutes = Long.parseLong(substring2) * 60 * 1000;
+            String substring3 = time.substring(6, 8);
+            long seconds = Long.parseLong(substring3) * 1000;
+            long totalTime = hours + minutes + seconds;
+
+            // Anything under 1000 ms counts as no time chosen. In edit mode a valid time updates
+            // the existing row by timerId instead of inserting a new one.
+            if (Intrinsics.areEqual(isEditMode, true) && totalTime >= 1000) {
+
+                TimerDao timerDao;
+                TimerDatabase timerDatabase = database;
+                if (timerDatabase != null && (timerDao = timerDatabase.timerDao()) != null) {
+                    timerDao.updateTimerWidgetId(
+                            timerId, selectedType, totalTime);
+                }
+            } else if (totalTime < 1000) {
+                String string = getString(R.string.please_select_proper_time);
+                BaseActivity.showToast$default(this, string, true, 0, 0, 12, null);
+                return;
+            } else {
+                TimerDao timerDao;
+                TimerDatabase timerDatabase = database;
+                if (timerDatabase != null && (timerDao = timerDatabase.timerDao()) != null) {
+                    // New timer with the chosen duration and type. The remaining fields start at
+                    // zero or false.
+                    timerDao.insertTimer(new TimerModel(0, totalTime, selectedType, 0, 0L, 0, false, 120, null));
+                }
+            }
+
+            // Reached only after an update or insert; the too-short path returned above.
+            finish();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        ActivityHelper.loadBannerAd(this, getBinding().incAddTimerAds.adContainer);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The binding must be set before init, which reads getBinding() throughout.
+        ActivityAddTimerBinding inflate = ActivityAddTimerBinding.inflate(getLayoutInflater());
+        setBinding(inflate);
+        setContentView(getBinding().getRoot());
+
+        init();
+    }
+}

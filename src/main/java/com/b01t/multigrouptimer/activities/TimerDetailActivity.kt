@@ -1,0 +1,668 @@
+package com.b01t.multigrouptimer.activities
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcelable
+import android.view.View
+
+import androidx.core.app.ServiceCompat
+import androidx.core.content.ContextCompat
+
+import com.b01t.multigrouptimer.R
+import com.b01t.multigrouptimer.databinding.ActivityTimerDeatilBinding
+import com.b01t.multigrouptimer.datalayers.database.TimerDatabase
+import com.b01t.multigrouptimer.datalayers.model.TimerModel
+import com.b01t.multigrouptimer.service.TimerService
+
+import listener.CompletionListener
+import listener.GroupActionListener
+
+import app.dialog.ActivityHelper
+import app.dialog.TimerState
+import utils.formatMillisAsClock
+import utils.isServiceRunning
+
+class TimerDetailActivity : BaseActivity<ActivityTimerDeatilBinding>(ActivityTimerDeatilBinding::inflate),
+    View.OnClickListener, GroupActionListener, CompletionListener {
+
+    private var service: TimerService? = null
+    private var isServiceBound: Boolean = false
+    private var groupId: Int? = null
+    private var isFromSingleTimerFragment: Boolean? = null
+    private var isFromGroupWiseActivity: Boolean? = null
+    private var database: TimerDatabase? = null
+    private var currentTimer: TimerModel? = null
+    /**
+     * -1 marks a value not yet supplied by the intent; these are used as list indices once set.
+     */
+    private var groupPosition = -1
+    private var timerIdInGroup = -1
+    private var timerId = -1
+    private var timerPositionInGroup = -1
+    private var singleTimerPosition = -1
+
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(className: ComponentName?, serviceBinder: IBinder?) {
+            // The cast holds only for a binder returned by TimerService in this process; any other
+            // binder type throws ClassCastException.
+            val binder = serviceBinder as TimerService.TimerBinder
+            service = binder.service
+            isServiceBound = true
+            // Ticks and stop requests reach this screen only after this point, because binding is
+            // asynchronous and service stays null until then.
+            service?.timerCallback = this@TimerDetailActivity
+        }
+
+        // Android calls this only when the service's process dies, not after unbindService. The
+        // service reference is not cleared here, so stopSelf acts on the last bound instance.
+        override fun onServiceDisconnected(arg0: ComponentName?) {
+            isServiceBound = false
+            service?.also {
+                // 2 = STOP_FOREGROUND_DETACH: the notification is kept when the service leaves the foreground
+                ServiceCompat.stopForeground(it, 2)
+            }
+            service?.stopSelf()
+        }
+    }
+
+    private fun init() {
+        ActivityHelper.showNativeAd(this, getBinding().ffNativeAd, true)
+        database = TimerDatabase.getInstance(this@TimerDetailActivity)
+        readIntentExtras()
+        setupToolbar()
+        setClickListeners()
+    }
+
+    /**
+     * The two flags are read independently. If both are true, the group branch runs second, and
+     * its timerId and views win.
+     */
+    private fun readIntentExtras() {
+        if (intent != null) {
+            isFromSingleTimerFragment = intent.getBooleanExtra("IS_COME_FROM_SINGLE_TIMER_FRAGMENT", false)
+            isFromGroupWiseActivity =
+                intent.getBooleanExtra("IS_COME_FROM_GROUP_WISE_TIMER_ACTIVITY_FOR_DETAIL_SCREEN", false)
+
+            if (isFromSingleTimerFragment == true) {
+                singleTimerPosition = intent.getIntExtra("SINGLE_TIMER_POSITION", -1)
+                // singleTimerPosition must index the shared TimerService.state.savedTimers list,
+                // and the id is taken from it as it stands when the screen opens.
+                timerId = TimerService.state.savedTimers[singleTimerPosition].id
+                updateTimerViews(timerId)
+            }
+
+            if (isFromGroupWiseActivity == true) {
+                groupId =
+                    intent.getIntExtra("TIMER_GROUP_ID_FOR_TIMER_DETAIL_SCREEN", -1)
+                groupPosition =
+                    intent.getIntExtra("GROUP_POSITION", -1)
+                timerIdInGroup =
+                    intent.getIntExtra("TIMER_ID_FOR_SHOWING_IN_DETAIL_SCREEN_FROM_GROUP_WISE_ACTIVITY", -1)
+                timerPositionInGroup =
+                    intent.getIntExtra("TIMER_POSITION_FOR_SHOWING_IN_DETAIL_SCREEN", -1)
+                // timerId and timerIdInGroup start equal here; only timerId is rewritten later by
+                // the group callbacks.
+                timerId = timerIdInGroup
+                updateTimerViews(timerId)
+            }
+        }
+    }
+
+    private fun setClickListeners() {
+        getBinding().tbTimerDetail.ivBack.setOnClickListener(this)
+        getBinding().ivTimerState.setOnClickListener(this)
+        getBinding().tbTimerDetail.ivReset.setOnClickListener(this)
+    }
+
+    private fun setupToolbar() {
+        getBinding().tbTimerDetail.ivBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
+        getBinding().tbTimerDetail.tvTitle.text = getString(R.string.group_of_timer)
+        getBinding().tbTimerDetail.ivReset.visibility = View.VISIBLE
+        getBinding().tbTimerDetail.ivReset.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_reset))
+
+    }
+
+    /**
+     * The same intent is sent whether the timer is stopped, running or paused. Any start or pause
+     * decision is left to TimerService.
+     */
+    private fun toggleTimer() {
+        // Binding and starting happen in the same call. The bind result arrives later, so service
+        // is still null while the start intent is delivered.
+        if (!isServiceBound) {
+            val bindIntent: Intent = Intent(this, TimerService::class.java)
+            bindService(
+                bindIntent, serviceConnection,
+                BIND_AUTO_CREATE
+            )
+        }
+
+        val serviceIntent: Intent = Intent(this, TimerService::class.java)
+        if (isFromSingleTimerFragment == true) {
+            serviceIntent.putExtra("IS_COME_FROM_TIMER_FRAGMENT", true)
+            // TimerModel must implement Parcelable for this cast to succeed. Single mode sends the
+            // whole model, while group mode sends only an id and a position.
+            serviceIntent.putExtra(
+                "INDIVIDUAL_TIMER_MODEL",
+                TimerService.state.savedTimers[singleTimerPosition] as Parcelable
+            )
+        } else {
+            serviceIntent.putExtra("IS_COME_FROM_GROUP_WISE_TIMER_ACTIVITY", true)
+            serviceIntent.putExtra("TIMER_ID_FROM_GROUP_WISE_ACTIVITY", timerIdInGroup)
+            serviceIntent.putExtra("GROUP_WISE_TIMER_POSITION", timerPositionInGroup)
+        }
+
+        // From API 26 a service started this way must call startForeground within a few seconds,
+        // or the system stops it.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ContextCompat.startForegroundService(this, serviceIntent)
+        } else {
+            startService(serviceIntent)
+        }
+    }
+
+    /**
+     * The parameter is used only in group mode; single mode always reads
+     * savedTimers[singleTimerPosition]. In group mode the id must exist in timerQueue, because
+     * indexing an empty filter result throws IndexOutOfBoundsException.
+     */
+    private fun updateTimerViews(timerId: Int) {
+        currentTimer = if (isFromSingleTimerFragment == true) {
+            TimerService.state.savedTimers[singleTimerPosition]
+        } else {
+            TimerService.state.timerQueue.filter { it.id == timerId }[0]
+        }
+
+        // A stopped timer shows its full timerTime, and running or paused timers show
+        // timerLeftTime. Any other state leaves the time and button unchanged.
+        if (currentTimer?.timerState == TimerState.stopped) {
+            getBinding().ivTimerState.setImageResource(R.drawable.ic_start_timer)
+            getBinding().tvTimerTime.text = currentTimer?.timerTime?.let { formatMillisAsClock(it) }
+        } else if (currentTimer?.timerState == TimerState.running) {
+            getBinding().ivTimerState.setImageResource(R.drawable.ic_pause)
+            getBinding().tvTimerTime.text = currentTimer?.timerLeftTime?.let { formatMillisAsClock(it) }
+        } else if (currentTimer?.timerState == TimerState.paused) {
+            getBinding().ivTimerState.setImageResource(R.drawable.ic_start_timer)
+            getBinding().tvTimerTime.text = currentTimer?.timerLeftTime?.let { formatMillisAsClock(it) }
+        }
+
+        // timerSelectedType 0 to 9 picks the icon and label. Any other value, or a null timer,
+        // keeps whatever type views were shown before.
+        when (currentTimer?.timerSelectedType) {
+            0 -> {
+                getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_meeting_for_detail_screen))
+                getBinding().tvDetailTimerSelectedType.text = getString(R.string.meeting)
+            }
+
+            1 -> {
+                getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_exercise_for_detail_screen))
+                getBinding().tvDetailTimerSelectedType.text = getString(R.string.exercise)
+            }
+
+            2 -> {
+                getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eating_for_detail_screen))
+                getBinding().tvDetailTimerSelectedType.text = getString(R.string.eating)
+            }
+
+            3 -> {
+                getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_break_for_detail_screen))
+                getBinding().tvDetailTimerSelectedType.text = getString(R.string.break_)
+            }
+
+            4 -> {
+                getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cooking_for_detail_screen))
+                getBinding().tvDetailTimerSelectedType.text = getString(R.string.cooking)
+            }
+
+            5 -> {
+                getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cleaning_for_detail_screen))
+                getBinding().tvDetailTimerSelectedType.text = getString(R.string.cleaning)
+            }
+
+            6 -> {
+                getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_reading_for_detail_screen))
+                getBinding().tvDetailTimerSelectedType.text = getString(R.string.reading)
+            }
+
+            7 -> {
+                getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_rest_for_detail_screen))
+                getBinding().tvDetailTimerSelectedType.text = getString(R.string.rest)
+            }
+
+            8 -> {
+                getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_sleeping_for_detail_screen))
+                getBinding().tvDetailTimerSelectedType.text = getString(R.string.sleeping)
+            }
+
+            9 -> {
+                getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_other_for_detail_screen))
+                getBinding().tvDetailTimerSelectedType.text = getString(R.string.other)
+            }
+        }
+    }
+
+    override fun getCompletionListener(): CompletionListener? {
+        return this
+    }
+
+    override fun onGroupTimerTick(
+        timerId: Int,
+        millisUntilFinished: Long,
+        groupId: Int,
+        timerState: Int,
+        positionInTheGroup: Int,
+        timerSelectedType: Int
+    ) {
+        // Only ticks for the timer opened from the group screen update this view; ticks for other
+        // timers are ignored.
+        if (isFromGroupWiseActivity == true) {
+            if (timerId == timerIdInGroup) {
+                this.timerId = timerId
+
+                getBinding().tvTimerTime.text = formatMillisAsClock(millisUntilFinished)
+                // Uses positionInTheGroup from the tick, whereas onGroupTimerStateChanged uses
+                // timerPositionInGroup from the intent. groupPosition must index groupTimerList.
+                TimerService.state.groupTimerList[groupPosition].lstTimer?.get(positionInTheGroup)?.timerLeftTime =
+                    millisUntilFinished
+
+                if (timerState == TimerState.stopped) {
+                    getBinding().ivTimerState.setImageResource(R.drawable.ic_start_timer)
+                } else if (timerState == TimerState.running) {
+                    getBinding().ivTimerState.setImageResource(R.drawable.ic_pause)
+                } else if (timerState == TimerState.paused) {
+                    getBinding().ivTimerState.setImageResource(R.drawable.ic_start_timer)
+                }
+
+                when (timerSelectedType) {
+                    0 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_meeting_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.meeting)
+                    }
+
+                    1 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_exercise_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.exercise)
+                    }
+
+                    2 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eating_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.eating)
+                    }
+
+                    3 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_break_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.break_)
+                    }
+
+                    4 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cooking_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.cooking)
+                    }
+
+                    5 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cleaning_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.cleaning)
+                    }
+
+                    6 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_reading_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.reading)
+                    }
+
+                    7 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_rest_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.rest)
+                    }
+
+                    8 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_sleeping_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.sleeping)
+                    }
+
+                    9 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_other_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.other)
+                    }
+                }
+            }
+        }
+
+
+    }
+
+    /**
+     * Mirrors the service's state into both groupTimerList and timerQueue at timerPositionInGroup,
+     * so it relies on timerQueue holding this timer at the same index it has in its group. A stop
+     * writes timeLeft into timerTime, while running and paused write timerLeftTime.
+     */
+    override fun onGroupTimerStateChanged(
+        timeLeft: Long,
+        timerId: Int,
+        groupId: Int,
+        timerState: Int,
+        timerSelectedType: Int
+    ) {
+        if (isFromGroupWiseActivity == true) {
+            if (timerIdInGroup == timerId) {
+                this.timerId = timerId
+                getBinding().tvTimerTime.text = formatMillisAsClock(timeLeft)
+
+                if (timerState == TimerState.stopped) {
+                    getBinding().ivTimerState.setImageResource(R.drawable.ic_start_timer)
+
+                    // Storing timeLeft as timerTime means updateTimerViews, which shows timerTime
+                    // for stopped timers, displays this value after a stop.
+                    TimerService.state.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerState =
+                        TimerState.stopped
+                    TimerService.state.timerQueue[timerPositionInGroup].timerState = TimerState.stopped
+                    TimerService.state.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerTime =
+                        timeLeft
+                    TimerService.state.timerQueue[timerPositionInGroup].timerTime = timeLeft
+
+                } else if (timerState == TimerState.running) {
+                    getBinding().ivTimerState.setImageResource(R.drawable.ic_pause)
+
+                    TimerService.state.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerState =
+                        TimerState.running
+                    TimerService.state.timerQueue[timerPositionInGroup].timerState =
+                        TimerState.running
+                    TimerService.state.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerLeftTime =
+                        timeLeft
+                    TimerService.state.timerQueue[timerPositionInGroup].timerLeftTime =
+                        timeLeft
+
+                } else if (timerState == TimerState.paused) {
+                    getBinding().ivTimerState.setImageResource(R.drawable.ic_start_timer)
+
+                    TimerService.state.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerState =
+                        TimerState.paused
+                    TimerService.state.timerQueue[timerPositionInGroup].timerState =
+                        TimerState.paused
+                    TimerService.state.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerLeftTime =
+                        timeLeft
+                    TimerService.state.timerQueue[timerPositionInGroup].timerLeftTime =
+                        timeLeft
+                }
+
+                when (timerSelectedType) {
+                    0 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_meeting_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.meeting)
+                    }
+
+                    1 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_exercise_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.exercise)
+                    }
+
+                    2 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eating_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.eating)
+                    }
+
+                    3 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_break_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.break_)
+                    }
+
+                    4 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cooking_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.cooking)
+                    }
+
+                    5 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cleaning_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.cleaning)
+                    }
+
+                    6 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_reading_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.reading)
+                    }
+
+                    7 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_rest_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.rest)
+                    }
+
+                    8 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_sleeping_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.sleeping)
+                    }
+
+                    9 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_other_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.other)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onSingleTimerTick(
+        timerId: Int,
+        millisUntilFinished: Long,
+        groupId: Int,
+        timerState: Int,
+        timerSelectedType: Int
+    ) {
+        if (isFromSingleTimerFragment == true) {
+            // The id is read from savedTimers on every tick rather than cached. If that list
+            // shifts, the stored position points at another timer, and ticks for this one are
+            // ignored.
+            if (timerId == TimerService.state.savedTimers[singleTimerPosition].id) {
+                getBinding().tvTimerTime.text = formatMillisAsClock(millisUntilFinished)
+                TimerService.state.savedTimers[singleTimerPosition].timerLeftTime = millisUntilFinished
+
+                if (timerState == TimerState.stopped) {
+                    getBinding().ivTimerState.setImageResource(R.drawable.ic_start_timer)
+                    TimerService.state.savedTimers[singleTimerPosition].timerState = TimerState.stopped
+                } else if (timerState == TimerState.running) {
+                    getBinding().ivTimerState.setImageResource(R.drawable.ic_pause)
+                    TimerService.state.savedTimers[singleTimerPosition].timerState = TimerState.running
+                } else if (timerState == TimerState.paused) {
+                    getBinding().ivTimerState.setImageResource(R.drawable.ic_start_timer)
+                    TimerService.state.savedTimers[singleTimerPosition].timerState = TimerState.paused
+                }
+
+                when (timerSelectedType) {
+                    0 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_meeting_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.meeting)
+                    }
+
+                    1 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_exercise_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.exercise)
+                    }
+
+                    2 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_eating_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.eating)
+                    }
+
+                    3 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_break_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.break_)
+                    }
+
+                    4 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cooking_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.cooking)
+                    }
+
+                    5 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cleaning_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.cleaning)
+                    }
+
+                    6 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_reading_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.reading)
+                    }
+
+                    7 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_rest_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.rest)
+                    }
+
+                    8 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_sleeping_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.sleeping)
+                    }
+
+                    9 -> {
+                        getBinding().ivTimerSelectedType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_other_for_detail_screen))
+                        getBinding().tvDetailTimerSelectedType.text = getString(R.string.other)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Unbinding comes before stopService because a service bound with BIND_AUTO_CREATE is not
+     * destroyed while that binding remains. Clearing isServiceBound keeps onDestroy from unbinding
+     * a second time, which would throw IllegalArgumentException.
+     */
+    override fun onStopRequested(serviceNeedToStop: Boolean) {
+        if (serviceNeedToStop) {
+            if (isServiceBound) {
+                unbindService(serviceConnection)
+                val serviceIntent = Intent(this@TimerDetailActivity, TimerService::class.java)
+                stopService(serviceIntent)
+                isServiceBound = false
+            } else {
+                val serviceIntent = Intent(this@TimerDetailActivity, TimerService::class.java)
+                stopService(serviceIntent)
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when {
+            v == getBinding().tbTimerDetail.ivBack -> {
+                onBackPressed()
+            }
+
+            v == getBinding().ivTimerState -> {
+                toggleTimer()
+            }
+
+            v == getBinding().tbTimerDetail.ivReset -> {
+                if (isFromSingleTimerFragment == true) {
+                    // Reset in single mode does nothing unless the service is bound and has at
+                    // least one active timer.
+                    if (service?.activeTimers?.isNotEmpty() == true) {
+                        val timer = TimerService.state.savedTimers[singleTimerPosition].id
+                        val timerList = service?.activeTimers?.filter { it.id == timer }
+
+                        if (timerList?.get(0)?.timerState == TimerState.running) {
+                            // The countdown is cancelled and dropped from timerCountdowns before
+                            // the state changes, so no later tick can overwrite the reset. The
+                            // tick call then shows the full timerTime and marks the savedTimers
+                            // entry stopped.
+                            service?.timerCountdowns?.get(timerList[0].id)?.cancel()
+                            service?.timerCountdowns?.remove(timerList[0].id)
+                            timerList[0].timerState = TimerState.stopped
+                            onSingleTimerTick(
+                                timerId = timerList[0].id,
+                                millisUntilFinished = timerList[0].timerTime,
+                                groupId = timerList[0].groupId,
+                                timerState = timerList[0].timerState,
+                                timerSelectedType = timerList[0].timerSelectedType
+                            )
+                            service?.activeTimers?.remove(timerList[0])
+                            service?.notificationHelper?.cancel(timerList[0].id)
+                            service?.notificationHelper?.d()
+                        } else if (timerList?.get(0)?.timerState == TimerState.paused) {
+                            timerList[0].timerState = TimerState.stopped
+                            onSingleTimerTick(
+                                timerId = timerList[0].id,
+                                millisUntilFinished = timerList[0].timerTime,
+                                groupId = timerList[0].groupId,
+                                timerState = timerList[0].timerState,
+                                timerSelectedType = timerList[0].timerSelectedType
+                            )
+                            service?.activeTimers?.remove(service?.currentTimer)
+                            service?.currentTimer?.id?.let { id ->
+                                service?.notificationHelper?.cancel(id)
+                            }
+                            service?.notificationHelper?.d()
+                        }
+                        // The service is shut down only when no single timers and no groups
+                        // remain. The callback unbinds this activity first so that the stop can
+                        // take effect.
+                        if (service?.activeTimers?.isEmpty() == true) {
+                            if (service?.groupsById?.isEmpty() == true) {
+                                service?.timerCallback?.onStopRequested(true)
+                                service?.stopSelf()
+                            }
+                        }
+                    }
+                } else {
+                    // trigger reset when from group screen
+                    service?.widgetReset = true
+                    // widgetReset is set before onFinish is called by hand, so the finish logic
+                    // already sees the flag when it runs. The key is this.timerId, which starts
+                    // equal to timerIdInGroup and is kept so by the group callbacks.
+                    service?.groupCountdowns?.get(this.timerId)?.cancel()
+                    service?.groupCountdowns?.get(this.timerId)?.onFinish()
+                    updateTimerViews(timerIdInGroup)
+                }
+            }
+        }
+    }
+
+    /**
+     * The native ad is reloaded each time a completion is reported to this screen.
+     */
+    override fun onComplete() {
+        ActivityHelper.showNativeAd(this, getBinding().ffNativeAd, true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityTimerDeatilBinding.inflate(layoutInflater)
+        setBinding(binding)
+        setContentView(getBinding().root)
+
+        // init must run after setBinding because readIntentExtras calls updateTimerViews, which
+        // writes to the bound views.
+        init()
+    }
+
+    /**
+     * Unbinding only when bound avoids the IllegalArgumentException thrown for a connection that
+     * is not registered.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isServiceBound) {
+            isServiceBound = false
+            unbindService(serviceConnection)
+
+        }
+    }
+
+    /**
+     * Binding here happens only when the service is already running, so returning to this screen
+     * never creates the service.
+     */
+    override fun onResume() {
+        if (isServiceRunning(this, TimerService::class.java)) {
+            if (!isServiceBound) {
+                val bindIntent = Intent(this, TimerService::class.java)
+                bindService(
+                    bindIntent, serviceConnection,
+                    BIND_AUTO_CREATE
+                )
+            }
+        }
+        super.onResume()
+    }
+}

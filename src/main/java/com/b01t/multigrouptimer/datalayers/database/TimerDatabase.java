@@ -1,0 +1,45 @@
+package com.b01t.multigrouptimer.datalayers.database;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.b01t.multigrouptimer.datalayers.dao.TimerDao;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Room database with a single DAO. The static instance keeps one database object per process.
+ */
+public abstract class TimerDatabase extends RoomDatabase {
+    public static final Companion Companion = new Companion(null);
+    private static TimerDatabase instance;
+
+
+    public abstract TimerDao timerDao();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Synchronized so that concurrent first calls build only one instance. Only the context
+         * from the first call is used; later contexts are ignored.
+         */
+        public final synchronized TimerDatabase getInstance(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            if (instance == null) {
+                instance = (TimerDatabase) Room.databaseBuilder(context, TimerDatabase.class, "TimerDatabase")
+                        .c()
+                        .build();
+            }
+            return instance;
+        }
+    }
+}
