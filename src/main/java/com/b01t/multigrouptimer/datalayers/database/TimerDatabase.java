@@ -20,6 +20,10 @@ public abstract class TimerDatabase extends RoomDatabase {
 
     public abstract TimerDao timerDao();
 
+    public static TimerDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -36,7 +40,7 @@ public abstract class TimerDatabase extends RoomDatabase {
             Intrinsics.checkNotNullParameter(context, "context");
             if (instance == null) {
                 instance = (TimerDatabase) Room.databaseBuilder(context, TimerDatabase.class, "TimerDatabase")
-                        .c()
+                        .allowMainThreadQueries()
                         .build();
             }
             return instance;

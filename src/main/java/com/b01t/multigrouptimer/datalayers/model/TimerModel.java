@@ -3,7 +3,7 @@ package com.b01t.multigrouptimer.datalayers.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import state.TimerStates;
+import app.dialog.TimerState;
 
 /**
  * Parcelable timer. Only id, times, type and groupId are parcelled; the selection is never
@@ -27,7 +27,7 @@ public final class TimerModel implements Parcelable {
             int groupId
     ) {
         // A new timer starts with zero time left, the default state and unselected.
-        this(id, timerTime, timerSelectedType, groupId, 0, TimerStates.defaultState(), false);
+        this(id, timerTime, timerSelectedType, groupId, 0, TimerState.getStopped(), false);
     }
 
     public TimerModel(
@@ -120,7 +120,7 @@ public final class TimerModel implements Parcelable {
     public TimerModel(Parcel parcel) {
         // Java evaluates arguments left to right, so these reads follow the exact order used by
         // writeToParcel.
-        this(parcel.readInt(), parcel.readLong(), parcel.readInt(), parcel.readInt(), parcel.readLong(), TimerStates.defaultState(), false);
+        this(parcel.readInt(), parcel.readLong(), parcel.readInt(), parcel.readInt(), parcel.readLong(), TimerState.getStopped(), false);
     }
 
     /**
