@@ -1,9 +1,9 @@
 package tls
 
-import net.Protocol
+import okhttp3.Protocol
 import org.conscrypt.Conscrypt
-import platform.ConscryptPlatform
-import platform.Platform
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import javax.net.ssl.SSLSocket
 
 internal class ConscryptSocketAdapter : SocketAdapter {

@@ -1,9 +1,9 @@
 package app.bytes;
 
-import g3.Checks;
 import h4.SegmentLookup;
 import java.security.MessageDigest;
-import u2.ByteArrays;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Byte string stored as slices of several arrays. directory holds 2 * segments.length ints: the
@@ -19,8 +19,8 @@ public final class SegmentedByteString extends ByteString {
 		// Content lives in segments and directory. Every method here reads those, not the empty
 		// array passed to the superclass.
 		super(ByteString.Companion.empty());
-		Checks.checkParameter(segments, "segments");
-		Checks.checkParameter(directory, "directory");
+		Intrinsics.checkNotNullParameter(segments, "segments");
+		Intrinsics.checkNotNullParameter(directory, "directory");
 		this.segments = segments;
 		this.directory = directory;
 	}
@@ -43,7 +43,7 @@ public final class SegmentedByteString extends ByteString {
     // Any failure, including an unknown algorithm name, is rethrown unchanged through sneakyThrow
     // rather than wrapped.
     try {
-       Checks.checkParameter(algorithm, "algorithm");
+       Intrinsics.checkNotNullParameter(algorithm, "algorithm");
        MessageDigest digest = MessageDigest.getInstance(algorithm);
        int bStart = 0;
        int segLength = getSegments().length;
@@ -60,7 +60,7 @@ public final class SegmentedByteString extends ByteString {
           pos = bEnd;
        }
        byte[] digestBytes = digest.digest();
-       Checks.checkExpressionValue(digestBytes, "digest.digest()");
+       Intrinsics.checkNotNullExpressionValue(digestBytes, "digest.digest()");
        return new ByteString(digestBytes);
     } catch (Throwable thrown) {
        throw sneakyThrow(thrown);
@@ -131,7 +131,7 @@ public final class SegmentedByteString extends ByteString {
 			bStart = getDirectory()[segLength + s];
 			bEnd = getDirectory()[s];
 			bLength = bEnd - resultPos;
-			ByteArrays.copyRange(getSegments()[s], result, resultPos, bStart, bStart + bLength);
+			ArraysKt.copyInto(getSegments()[s], result, resultPos, bStart, bStart + bLength);
 			resultPos += bLength;
 		}
 		return result;
@@ -152,7 +152,7 @@ public final class SegmentedByteString extends ByteString {
 
 	@Override // app.bytes.ByteString
 	public boolean rangeEquals(int offset, ByteString other, int otherOffset, int byteCount) {
-		Checks.checkParameter(other, "other");
+		Intrinsics.checkNotNullParameter(other, "other");
 		// Returns false for a negative offset or a range past the end. otherOffset is left for
 		// other.rangeEqualsBytes to check.
 		if (offset < 0 || offset > size() - byteCount) {
@@ -179,7 +179,7 @@ public final class SegmentedByteString extends ByteString {
 
 	@Override // app.bytes.ByteString
 	public boolean rangeEqualsBytes(int offset, byte[] other, int otherOffset, int byteCount) {
-		Checks.checkParameter(other, "other");
+		Intrinsics.checkNotNullParameter(other, "other");
 		if (offset < 0 || offset > size() - byteCount) {
 			return false;
 		}
@@ -215,7 +215,7 @@ public final class SegmentedByteString extends ByteString {
 
 	@Override // app.bytes.ByteString
 	public void write(Buffer buffer, int offset, int byteCount) {
-		Checks.checkParameter(buffer, "buffer");
+		Intrinsics.checkNotNullParameter(buffer, "buffer");
 		final int end = byteCount + offset;
 		for (int offset2 = offset, segmentIndex = SegmentLookup.segmentIndex(this, offset); offset2 < end; segmentIndex++) {
 			final int s = segmentIndex == 0 ? 0 : getDirectory()[segmentIndex - 1];
@@ -235,15 +235,15 @@ public final class SegmentedByteString extends ByteString {
 				s2.next = s2.prev = s2;
 				buffer.head = s2;
 			} else {
-				Checks.checkNotNull(head);
+				Intrinsics.checkNotNull(head);
 				Segment tail = head.prev;
-				Checks.checkNotNull(tail);
+				Intrinsics.checkNotNull(tail);
 				tail.push(s2);
 			}
 
 			offset2 += segmentOffset;
 		}
-		buffer.incrementSize(buffer.size() + size());
+		buffer.incrementSize(byteCount);
 	}
 
 	public final int[] getDirectory() {

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import g3.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public abstract class CreationExtras {
 
       @Override // app.viewmodel.CreationExtras
       public <T> T get(Key<T> key) {
-         Checks.checkParameter(key, "key");
+         Intrinsics.checkNotNullParameter(key, "key");
          return null;
       }
    }

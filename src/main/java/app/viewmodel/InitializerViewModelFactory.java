@@ -1,10 +1,9 @@
 package app.viewmodel;
 
-import androidx.lifecycle.FactoryDefaults;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import g3.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds view models from a fixed list of initializers, matched by exact class.
@@ -13,25 +12,24 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
    private final ViewModelInitializer<?>[] initializers;
 
    public InitializerViewModelFactory(ViewModelInitializer<?>... initializers) {
-      Checks.checkParameter(initializers, "initializers");
+      Intrinsics.checkNotNullParameter(initializers, "initializers");
       this.initializers = initializers;
    }
 
    @Override // androidx.lifecycle.ViewModelProvider.Factory
 	public ViewModel create(Class cls) {
-		return FactoryDefaults.create(this, cls);
+		throw new UnsupportedOperationException("This factory needs CreationExtras: call create(Class, CreationExtras)");
 	}
 
-   @Override // androidx.lifecycle.ViewModelProvider.Factory
    public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
       T t = null;
-      Checks.checkParameter(modelClass, "modelClass");
-      Checks.checkParameter(extras, "extras");
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+      Intrinsics.checkNotNullParameter(extras, "extras");
       for (ViewModelInitializer<?> viewModelInitializer : this.initializers) {
 			// The match is exact class equality, so a subclass is not served by its parent's
 			// initializer. The loop does not break, so when several initializers match, the last
 			// one's result wins.
-			if (Checks.areEqual(viewModelInitializer.getViewModelClass(), modelClass)) {
+			if (Intrinsics.areEqual(viewModelInitializer.getViewModelClass(), modelClass)) {
             Object o = viewModelInitializer.getInitializer().invoke(extras);
             // A null result, or a result that is not a ViewModel, leaves t null and ends in the
             // exception below.

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import g3.Checks;
-import g3.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras() {
@@ -11,7 +11,7 @@ public final class MutableCreationExtras extends CreationExtras {
 
     public MutableCreationExtras(CreationExtras initialExtras) {
         super();
-        Checks.checkParameter(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Copies the entries, so later puts on either object do not show in the other. Values
         // themselves are shared.
         getMap().putAll(initialExtras.getMap());
@@ -23,13 +23,13 @@ public final class MutableCreationExtras extends CreationExtras {
 
    @Override
     public <T> T get(CreationExtras.Key<T> key) {
-        Checks.checkParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Returns null both for a missing key and for a key stored with a null value.
         return (T) getMap().get(key);
     }
 
     public final <T> void set(CreationExtras.Key<T> key, T value) {
-       Checks.checkParameter(key, "key");
+       Intrinsics.checkNotNullParameter(key, "key");
        getMap().put(key, value);
     }
 }

@@ -2,30 +2,30 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import f3.Initializer;
+import kotlin.jvm.functions.Function1;
 
-import g3.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelInitializer<T extends ViewModel> {
-   private final Initializer<CreationExtras, T> initializer;
+   private final Function1<CreationExtras, T> initializer;
    private final Class<T> viewModelClass;
 
 	/**
 	 * The cast only narrows the wildcard types. Callers pass a CreationExtras and read back a T,
 	 * which both bounds already allow.
 	 */
-	public ViewModelInitializer(Class<T> clazz, Initializer<? super CreationExtras, ? extends T> initializer) {
-		Checks.checkParameter(clazz, "clazz");
-		Checks.checkParameter(initializer, "initializer");
+	public ViewModelInitializer(Class<T> clazz, Function1<? super CreationExtras, ? extends T> initializer) {
+		Intrinsics.checkNotNullParameter(clazz, "clazz");
+		Intrinsics.checkNotNullParameter(initializer, "initializer");
 		this.viewModelClass = clazz;
-		this.initializer = (Initializer<CreationExtras, T>) initializer;
+		this.initializer = (Function1<CreationExtras, T>) initializer;
 	}
 
    public final Class<T> getViewModelClass() {
       return this.viewModelClass;
    }
 
-   public final Initializer<CreationExtras, T> getInitializer() {
+   public final Function1<CreationExtras, T> getInitializer() {
       return this.initializer;
    }
 }
