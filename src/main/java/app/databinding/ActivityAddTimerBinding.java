@@ -13,8 +13,8 @@ import com.b01t.multigrouptimer.R;
 import com.b01t.multigrouptimer.utils.ticker.ui.Ticker;
 import com.common.module.view.CustomRecyclerView;
 
-import t0.ViewBinding;
-import t0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_add_timer with a RelativeLayout root. The included ads and toolbar layouts

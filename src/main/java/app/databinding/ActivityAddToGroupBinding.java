@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.b01t.multigrouptimer.R;
 import com.common.module.view.CustomRecyclerView;
 
-import t0.ViewBinding;
-import t0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_add_to_group with a RelativeLayout root. The included ads and toolbar

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import com.b01t.multigrouptimer.R;
 
-import t0.ViewBinding;
-import t0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_group_timer. It holds each child view found by id under a CardView root.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.b01t.multigrouptimer.R;
 
-import t0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The item_set_time layout is a single TextView, so the root is the only view bound.

@@ -58,22 +58,22 @@ public final class GroupSelectAdapter
     ) {
         // Only the group name and the selection icons are used here; every timer control in the
         // shared row layout is hidden.
-        holder.getBinding().startTimerIcon.setVisibility(View.GONE);
+        holder.getBinding().ivStartTimer.setVisibility(View.GONE);
         holder.getBinding().ivMore.setVisibility(View.GONE);
-        holder.getBinding().timerResetIcon.setVisibility(View.GONE);
+        holder.getBinding().ivTimerReset.setVisibility(View.GONE);
         holder.getBinding().tvTimerType.setVisibility(View.GONE);
         holder.getBinding().ivTimerItemIcon.setVisibility(View.GONE);
 
         // The timer-time view is reused to show the group name.
-        holder.getBinding().timerTime.setText(groups.get(index).getGroupName());
+        holder.getBinding().tvTimerTime.setText(groups.get(index).getGroupName());
         // Both icons are set on every bind because recycled holders keep the visibility from their
         // previous item.
         if (groups.get(index).isSelected()) {
-            holder.getBinding().timerSelectedIcon.setVisibility(View.VISIBLE);
-            holder.getBinding().timerUnselectedIcon.setVisibility(View.INVISIBLE);
+            holder.getBinding().ivTimerSelected.setVisibility(View.VISIBLE);
+            holder.getBinding().ivTimerUnSelected.setVisibility(View.INVISIBLE);
         } else {
-            holder.getBinding().timerSelectedIcon.setVisibility(View.INVISIBLE);
-            holder.getBinding().timerUnselectedIcon.setVisibility(View.VISIBLE);
+            holder.getBinding().ivTimerSelected.setVisibility(View.INVISIBLE);
+            holder.getBinding().ivTimerUnSelected.setVisibility(View.VISIBLE);
         }
         // The listener captures the index of this bind. notifyDataSetChanged rebinds every row, so
         // the captured indices and icons are refreshed after each toggle.

@@ -81,18 +81,18 @@ public final class GroupWiseTimerAdapter extends RecyclerView.Adapter<GroupWiseT
         // Paused keeps the start icon so it can resume.
         int timerState = this.timers.get(position).getTimerState();
         if (timerState == TimerState.getStopped()) {
-            holder.getBinding().startTimerIcon.setImageResource(R.drawable.ic_start_timer);
-            holder.getBinding().timerTime.setText(
+            holder.getBinding().ivStartTimer.setImageResource(R.drawable.ic_start_timer);
+            holder.getBinding().tvTimerTime.setText(
                     AppUtilsKt.formatMillisAsClock(this.timers.get(position).getTimerTime())
             );
         } else if (timerState == TimerState.getRunning()) {
-            holder.getBinding().startTimerIcon.setImageResource(R.drawable.ic_pause);
-            holder.getBinding().timerTime.setText(
+            holder.getBinding().ivStartTimer.setImageResource(R.drawable.ic_pause);
+            holder.getBinding().tvTimerTime.setText(
                     AppUtilsKt.formatMillisAsClock(this.timers.get(position).getTimerLeftTime())
             );
         } else if( timerState == TimerState.getPaused()) {
-            holder.getBinding().startTimerIcon.setImageResource(R.drawable.ic_start_timer);
-            holder.getBinding().timerTime.setText(
+            holder.getBinding().ivStartTimer.setImageResource(R.drawable.ic_start_timer);
+            holder.getBinding().tvTimerTime.setText(
                     AppUtilsKt.formatMillisAsClock(this.timers.get(position).getTimerLeftTime())
             );
         }
@@ -112,11 +112,11 @@ public final class GroupWiseTimerAdapter extends RecyclerView.Adapter<GroupWiseT
 
         // Start and reset report only the position. The caller decides between start and pause
         // from the model state.
-        holder.getBinding().startTimerIcon.setOnClickListener((view) -> {
+        holder.getBinding().ivStartTimer.setOnClickListener((view) -> {
             this.timerClick.onTimerStartRequested(position);
         });
 
-        holder.getBinding().timerResetIcon.setOnClickListener((view) -> {
+        holder.getBinding().ivTimerReset.setOnClickListener((view) -> {
             this.timerClick.onTimerStopRequested(position);
         });
 

@@ -41,9 +41,9 @@ public final class StopwatchAdapter extends RecyclerView.Adapter<StopwatchAdapte
     public void onBindViewHolder(StopwatchAdapter.StopwatchViewHolder holder, int position) {
         // Converted with String.valueOf so a numeric count shows as text rather than being taken
         // by setText(int) as a string resource id.
-        holder.getBinding().tvLapCount.setText(String.valueOf(stopwatches.get(position).getLapCount()));
-        holder.getBinding().tvStopwatchTime.setText(AppUtilsKt.formatSecondsOfDay(stopwatches.get(position).getStopwatchTime()));
-        holder.getBinding().tvTimeDifference.setText(AppUtilsKt.formatSecondsOfDay(stopwatches.get(position).getStopwatchTimeDifference()));
+        holder.getBinding().tvStopwatchIndex.setText(String.valueOf(stopwatches.get(position).getLapCount()));
+        holder.getBinding().tvStopwatchLapTime.setText(AppUtilsKt.formatSecondsOfDay(stopwatches.get(position).getStopwatchTime()));
+        holder.getBinding().tvStopwatchDifference.setText(AppUtilsKt.formatSecondsOfDay(stopwatches.get(position).getStopwatchTimeDifference()));
     }
 
     @Override

@@ -56,15 +56,15 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
         // The total time set above stays as the text when the state matches none of these three
         // branches.
         if (timers.get(position).getTimerState() == TimerState.getIdle()) {
-            holder.getBinding().ivPlayPause.setImageResource(R.drawable.ic_start_timer);
+            holder.getBinding().ivStartTimer.setImageResource(R.drawable.ic_start_timer);
             holder.getBinding().ivMore.setVisibility(View.VISIBLE);
             holder.getBinding().tvTimerTime.setText(AppUtilsKt.formatMillisAsClock(timers.get(position).getTimerTime()));
         } else if (timers.get(position).getTimerState() == TimerState.getRunning()) {
-            holder.getBinding().ivPlayPause.setImageResource(R.drawable.ic_pause);
+            holder.getBinding().ivStartTimer.setImageResource(R.drawable.ic_pause);
             holder.getBinding().ivMore.setVisibility(View.INVISIBLE);
             holder.getBinding().tvTimerTime.setText(AppUtilsKt.formatMillisAsClock(timers.get(position).getTimerLeftTime()));
         } else if (timers.get(position).getTimerState() == TimerState.getPaused()) {
-            holder.getBinding().ivPlayPause.setImageResource(R.drawable.ic_start_timer);
+            holder.getBinding().ivStartTimer.setImageResource(R.drawable.ic_start_timer);
             holder.getBinding().tvTimerTime.setText(AppUtilsKt.formatMillisAsClock(timers.get(position).getTimerLeftTime()));
         }
 
@@ -78,13 +78,13 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
 
         // Play pause click listener
 
-        holder.getBinding().ivPlayPause.setOnClickListener(view -> {
+        holder.getBinding().ivStartTimer.setOnClickListener(view -> {
             listener.onPlayPauseClick(position);
         });
 
         // Edit click listener
 
-        holder.getBinding().ivEdit.setOnClickListener(view -> {
+        holder.getBinding().ivTimerReset.setOnClickListener(view -> {
             listener.onEditClick(position);
         });
 

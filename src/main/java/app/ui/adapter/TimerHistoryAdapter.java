@@ -43,14 +43,14 @@ public final class TimerHistoryAdapter extends RecyclerView.Adapter<TimerHistory
         // A new formatter is built on every bind, using the device's default locale and time zone.
         // The hh field is the 12-hour hour, 01 to 12.
         Format timeFormat = new SimpleDateFormat("hh:mm:ss");
-        holder.getBinding().tvTimerRange.setText(timeFormat.format(Long.valueOf(this.histories.get(position).getStartTimer())) + " To " + timeFormat.format(Long.valueOf(this.histories.get(position).getStopTimer())));
+        holder.getBinding().tvTimerTime.setText(timeFormat.format(Long.valueOf(this.histories.get(position).getStartTimer())) + " To " + timeFormat.format(Long.valueOf(this.histories.get(position).getStopTimer())));
 
         // Set timer duration
 
         long timerTime = this.histories.get(position).getStopTimer() - this.histories.get(position).getStartTimer();
         // Duration is stop minus start in milliseconds: start 1,000 and stop 61,000 give 60,000. A
         // stop earlier than the start yields a negative value.
-        holder.getBinding().tvTimerDuration.setText(AppUtilsKt.formatMillisOfDay(timerTime));
+        holder.getBinding().tvTotalTime.setText(AppUtilsKt.formatMillisOfDay(timerTime));
 
         // Set timer type view
 

@@ -51,14 +51,14 @@ public final class TimerSelectAdapter
             /* holder */ TimerViewHolder holder,
             /* position */ int index) {
         // Shows the configured duration, not the time left.
-        holder.getBinding().timerTime.setText(
+        holder.getBinding().tvTimerTime.setText(
                 AppUtilsKt.formatMillisAsClock(timers.get(index).getTimerTime())
         );
         // INVISIBLE keeps the space of the reset and menu icons so rows stay aligned; the start
         // icon is GONE and takes no space.
-        holder.getBinding().timerResetIcon.setVisibility(View.INVISIBLE);
+        holder.getBinding().ivTimerReset.setVisibility(View.INVISIBLE);
         holder.getBinding().ivMore.setVisibility(View.INVISIBLE);
-        holder.getBinding().startTimerIcon.setVisibility(View.GONE);
+        holder.getBinding().ivStartTimer.setVisibility(View.GONE);
 
         AppUtilsKt.setTimerTypeView(
                 context,
@@ -69,11 +69,11 @@ public final class TimerSelectAdapter
 
         // Both icons are set on every bind since holders are recycled.
         if (timers.get(index).isSelected()) {
-            holder.getBinding().timerSelectedIcon.setVisibility(View.VISIBLE);
-            holder.getBinding().timerUnselectedIcon.setVisibility(View.INVISIBLE);
+            holder.getBinding().ivTimerSelected.setVisibility(View.VISIBLE);
+            holder.getBinding().ivTimerUnSelected.setVisibility(View.INVISIBLE);
         } else {
-            holder.getBinding().timerSelectedIcon.setVisibility(View.INVISIBLE);
-            holder.getBinding().timerUnselectedIcon.setVisibility(View.VISIBLE);
+            holder.getBinding().ivTimerSelected.setVisibility(View.INVISIBLE);
+            holder.getBinding().ivTimerUnSelected.setVisibility(View.VISIBLE);
         }
         holder.itemView.setOnClickListener(view -> {
             // Toggles the model before notifying, so onSelectionChanged gets the new state. The

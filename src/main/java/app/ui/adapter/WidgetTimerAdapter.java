@@ -52,8 +52,8 @@ public final class WidgetTimerAdapter extends RecyclerView.Adapter<WidgetTimerAd
         // The row layout is shared with TimerAdapter, so its controls are hidden here. INVISIBLE
         // keeps the edit icon's space in the row, while GONE removes the other two from the
         // layout.
-        holder.getBinding().ivEdit.setVisibility(View.INVISIBLE);
-        holder.getBinding().ivPlayPause.setVisibility(View.GONE);
+        holder.getBinding().ivTimerReset.setVisibility(View.INVISIBLE);
+        holder.getBinding().ivStartTimer.setVisibility(View.GONE);
         holder.getBinding().ivMore.setVisibility(View.GONE);
 
         // Set timer type view

@@ -55,7 +55,7 @@ public final class AddTimerActivity
     }
 
     private void init() {
-        ActivityHelper.loadBannerAd(this, getBinding().incAddTimerAds.adContainer);
+        ActivityHelper.loadBannerAd(this, getBinding().incAddTimerAds.container);
         database = TimerDatabase.Companion.getInstance(this);
 
         // Must run before setUpTimerTypes, which reads isEditMode and selectedType to preselect
@@ -93,7 +93,7 @@ public final class AddTimerActivity
 
     private void bindClickListeners() {
 
-        getBinding().tbAddTimer.backButton.setOnClickListener(this);
+        getBinding().tbAddTimer.ivBack.setOnClickListener(this);
         getBinding().ivTimeSelected.setOnClickListener(this);
     }
 
@@ -142,9 +142,9 @@ public final class AddTimerActivity
 
     private void setUpToolbar() {
 
-        getBinding().tbAddTimer.backButton.setImageDrawable(
+        getBinding().tbAddTimer.ivBack.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.ic_back));
-        getBinding().tbAddTimer.title.setText(getString(R.string.add_timer));
+        getBinding().tbAddTimer.tvToolbarTitle.setText(getString(R.string.add_timer));
     }
 
     @Override
@@ -161,14 +161,14 @@ public final class AddTimerActivity
     @Override
     public void onClick(View view) {
 
-        if (Intrinsics.areEqual(view, getBinding().tbAddTimer.backButton)) {
+        if (Intrinsics.areEqual(view, getBinding().tbAddTimer.ivBack)) {
 
             onBackPressed();
         } else if (Intrinsics.areEqual(view, getBinding().ivTimeSelected)) {
 
             Ticker timePicker = getBinding().timePicker;
             // Picker time is "HH:MM:SS"; converted to milliseconds below
-            String time = Ticker.getTime$default(timePicker, null, 1, null);
+            String time = timePicker.getTime();
             String substring = time.substring(0, 2);
             // For "01:30:05": 3,600,000 + 1,800,000 + 5,000 = 5,405,000 ms.
             long hours = Long.parseLong(substring) * 60 * 60 * 1000;
@@ -209,7 +209,7 @@ public final class AddTimerActivity
 
     @Override
     public void onComplete() {
-        ActivityHelper.loadBannerAd(this, getBinding().incAddTimerAds.adContainer);
+        ActivityHelper.loadBannerAd(this, getBinding().incAddTimerAds.container);
     }
 
     @Override

@@ -33,7 +33,7 @@ class AddToGroupActivity : BaseActivity<ActivityAddToGroupBinding>(ActivityAddTo
      */
     private fun init() {
         ActivityHelper.initAds(this)
-        ActivityHelper.showBannerAd(this, getBinding().incAddToGroupAds.adContainer)
+        ActivityHelper.showBannerAd(this, getBinding().incAddToGroupAds.container)
         database = TimerDatabase.getInstance(this)
 
         readTimerIdExtra()
@@ -50,7 +50,7 @@ class AddToGroupActivity : BaseActivity<ActivityAddToGroupBinding>(ActivityAddTo
 
     private fun setupHeader() {
         getBinding().tbAddToGroup.ivBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
-        getBinding().tbAddToGroup.tvTitle.text = getString(R.string.add_to_group)
+        getBinding().tbAddToGroup.tvToolbarTitle.text = getString(R.string.add_to_group)
     }
 
     private fun bindClickListeners() {
@@ -148,7 +148,7 @@ class AddToGroupActivity : BaseActivity<ActivityAddToGroupBinding>(ActivityAddTo
      */
     override fun onComplete() {
         ActivityHelper.initAds(this)
-        ActivityHelper.showBannerAd(this, getBinding().incAddToGroupAds.adContainer)
+        ActivityHelper.showBannerAd(this, getBinding().incAddToGroupAds.container)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

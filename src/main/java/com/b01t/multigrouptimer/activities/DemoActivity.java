@@ -44,11 +44,11 @@ public final class DemoActivity
         ChangeStatus changeStatus = response.getChangeStatus();
         // Image load failures are caught and printed so the text setup below still runs.
         try {
-            Glide.with(this).load(changeStatus != null ? changeStatus.getAppLogo() : null).into(getBinding().logo);
+            Glide.with(this).load(changeStatus != null ? changeStatus.getAppLogo() : null).into(getBinding().ivLogo);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        getBinding().description.setText(changeStatus != null ? changeStatus.getDescription() : null);
+        getBinding().tvDescription.setText(changeStatus != null ? changeStatus.getDescription() : null);
         boolean hasTwoParts = false;
         if (changeStatus != null) {
             String buttonText = changeStatus.getButtonText();
@@ -91,7 +91,7 @@ public final class DemoActivity
                 }
                 buttonTextParts = parts.toArray(new String[0]);
             }
-            getBinding().name.setText(buttonTextParts != null ? buttonTextParts[0] : null);
+            getBinding().tvName.setText(buttonTextParts != null ? buttonTextParts[0] : null);
             getBinding().tvNavigate.setText(buttonTextParts != null ? buttonTextParts[1] : null);
         } else {
             getBinding().tvNavigate.setText(changeStatus != null ? changeStatus.getButtonText() : null);

@@ -132,12 +132,12 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
             groupId = intent.getIntExtra("TIMER_GROUP_ID", -1)
             groupPosition = intent.getIntExtra("GROUP_POSITION", -1)
             val groupName = intent.getStringExtra("TIMER_GROUP_NAME")
-            binding.groupName.text = groupName
+            binding.tvGroupName.text = groupName
         }
     }
 
     private fun setUpClickListeners() {
-        binding.toolbar.ivBack.setOnClickListener(this)
+        binding.tbGroupWiseTimer.ivBack.setOnClickListener(this)
     }
 
     /**
@@ -148,14 +148,14 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
         TimerService.timerQueue =
             TimerService.groupTimerList[groupPosition].lstTimer as ArrayList<TimerModel>
         adapter = GroupWiseTimerAdapter(this, TimerService.timerQueue, this)
-        binding.groupWiseTimer.adapter = adapter
-        binding.groupWiseTimer.itemAnimator?.v(0L)
+        binding.rvGroupWiseTimer.adapter = adapter
+        binding.rvGroupWiseTimer.itemAnimator?.v(0L)
         adapter?.timers = TimerService.timerQueue
     }
 
     private fun init() {
         ActivityHelper.initAds(this)
-        ActivityHelper.loadBannerAd(this, binding.ads.adContainer)
+        ActivityHelper.loadBannerAd(this, binding.incGroupWiseTimerAds.container)
         timerDatabase = TimerDatabase.getInstance(this)
         popupWindow = PopupWindow(this)
         readIntentExtras()
@@ -166,7 +166,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
     }
 
     private fun setUpToolbar() {
-        binding.toolbar.ivBack.setImageDrawable(
+        binding.tbGroupWiseTimer.ivBack.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_back
@@ -393,21 +393,21 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         //MENU VISIBILITIES
-        layoutPopUpMenuBinding.addToGroup.visibility = View.GONE
-        layoutPopUpMenuBinding.dividerOne.visibility = View.GONE
-        layoutPopUpMenuBinding.delete.visibility = View.VISIBLE
+        layoutPopUpMenuBinding.tvAddToGroup.visibility = View.GONE
+        layoutPopUpMenuBinding.ivDividerOne.visibility = View.GONE
+        layoutPopUpMenuBinding.tvDelete.visibility = View.VISIBLE
         // In this screen the delete entry removes the timer from the group instead of deleting it,
         // hence the relabel.
-        layoutPopUpMenuBinding.delete.text = getString(R.string.remove)
-        layoutPopUpMenuBinding.dividerTwo.visibility = View.VISIBLE
-        layoutPopUpMenuBinding.edit.visibility = View.VISIBLE
-        layoutPopUpMenuBinding.dividerThree.visibility = View.VISIBLE
-        layoutPopUpMenuBinding.history.visibility = View.VISIBLE
-        layoutPopUpMenuBinding.dividerFour.visibility = View.VISIBLE
-        layoutPopUpMenuBinding.duplicate.visibility = View.VISIBLE
-        layoutPopUpMenuBinding.duplicateGroup.visibility = View.GONE
-        layoutPopUpMenuBinding.dividerFive.visibility = View.GONE
-        layoutPopUpMenuBinding.deleteGroup.visibility = View.GONE
+        layoutPopUpMenuBinding.tvDelete.text = getString(R.string.remove)
+        layoutPopUpMenuBinding.ivDividerTwo.visibility = View.VISIBLE
+        layoutPopUpMenuBinding.tvEdit.visibility = View.VISIBLE
+        layoutPopUpMenuBinding.ivDividerThree.visibility = View.VISIBLE
+        layoutPopUpMenuBinding.tvHistory.visibility = View.VISIBLE
+        layoutPopUpMenuBinding.ivDividerFour.visibility = View.VISIBLE
+        layoutPopUpMenuBinding.tvDuplicate.visibility = View.VISIBLE
+        layoutPopUpMenuBinding.tvDuplicateGroup.visibility = View.GONE
+        layoutPopUpMenuBinding.ivDividerFive.visibility = View.GONE
+        layoutPopUpMenuBinding.tvDeleteGroup.visibility = View.GONE
 
         popupWindow?.isOutsideTouchable = true
         popupWindow?.isFocusable = true
@@ -427,16 +427,16 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
             )
         }
         // Handle menu item click events
-        layoutPopUpMenuBinding.delete.setOnClickListener { v ->
+        layoutPopUpMenuBinding.tvDelete.setOnClickListener { v ->
             onRemoveFromGroupClick(this, position, v)
         }
-        layoutPopUpMenuBinding.edit.setOnClickListener { v ->
+        layoutPopUpMenuBinding.tvEdit.setOnClickListener { v ->
             openEditTimer(this, position, v)
         }
-        layoutPopUpMenuBinding.history.setOnClickListener { v ->
+        layoutPopUpMenuBinding.tvHistory.setOnClickListener { v ->
             openTimerHistory(this, position, v)
         }
-        layoutPopUpMenuBinding.duplicate.setOnClickListener { v ->
+        layoutPopUpMenuBinding.tvDuplicate.setOnClickListener { v ->
             duplicateTimer(this, position, v)
         }
         // PopupWindow ignores a show request while it is already showing, so this takes effect
@@ -450,7 +450,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
     }
 
     override fun onClick(v: View?) {
-        if (v == binding.toolbar.ivBack) {
+        if (v == binding.tbGroupWiseTimer.ivBack) {
             onBackPressed()
         }
     }
@@ -460,7 +460,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
      */
     override fun onComplete() {
         ActivityHelper.initAds(this)
-        ActivityHelper.loadBannerAd(this, binding.ads.adContainer)
+        ActivityHelper.loadBannerAd(this, binding.incGroupWiseTimerAds.container)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

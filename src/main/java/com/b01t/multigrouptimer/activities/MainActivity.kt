@@ -107,21 +107,21 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 	}
 
 	private fun setUpToolbar(){
-		binding.toolbar.ivSettings.visibility = View.VISIBLE
-		binding.toolbar.ivInApp.visibility = View.VISIBLE
-		binding.toolbar.ivRateHome.visibility = View.VISIBLE
+		binding.tbMain.ivSettings.visibility = View.VISIBLE
+		binding.tbMain.ivInApp.visibility = View.VISIBLE
+		binding.tbMain.ivRateHome.visibility = View.VISIBLE
 	}
 
 	private fun setUpBannerAd(){
 		// on global layout listener to work with layout
-		binding.mainLayout.viewTreeObserver
+		binding.rlMainLayout.viewTreeObserver
 			.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 				override fun onGlobalLayout() {
 					// Removed on the first callback so the check runs once per call. Every
 					// onResume adds a new listener, and each one removes itself after one layout
 					// pass.
-					binding.mainLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-					val contentHeight = binding.toolbar.toolbarLayout.height + binding.main.height
+					binding.rlMainLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+					val contentHeight = binding.tbMain.toolbarLayout.height + binding.rlMain.height
 					val stutus = contentHeight + getStatusBarHeight(this@MainActivity)
 					// The banner is shown only if the free height exceeds rectangleBannerHeight.
 					// Example: a 2000 px screen, 1400 px of toolbar and content, a 60 px status
@@ -129,12 +129,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 					if (SCREEN_HEIGHT - (stutus + getNavigationBarHeight(this@MainActivity))
 						> resources.getDimensionPixelSize(R.dimen.rectangleBannerHeight)
 					) {
-						showBanner(this@MainActivity, binding.ads.adView)
+						showBanner(this@MainActivity, binding.rlAds.container)
 
 					} else {
 
 						// hide the ad view when the available height is not enough.
-						hideBanner(this@MainActivity, binding.ads.adView)
+						hideBanner(this@MainActivity, binding.rlAds.container)
 					}
 
 				}
@@ -150,9 +150,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 	 * set up the click listeners on views
 	 */
 	private fun setUpClickListeners() {
-		binding.toolbar.ivRateHome.setOnClickListener(this)
-		binding.toolbar.ivSettings.setOnClickListener(this)
-		binding.toolbar.ivInApp.setOnClickListener(this)
+		binding.tbMain.ivRateHome.setOnClickListener(this)
+		binding.tbMain.ivSettings.setOnClickListener(this)
+		binding.tbMain.ivInApp.setOnClickListener(this)
 		binding.tvAppNameMainScreen.setOnClickListener(this)
 		binding.ivMultipleTimer.setOnClickListener(this)
 		binding.ivStopwatch.setOnClickListener(this)
@@ -214,16 +214,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 	override fun onComplete() {
 		// Unlike onResume, this shows the banner without checking the free height.
 		if (isBannerAvailable()){
-			showBanner(this, binding.ads.adView)
+			showBanner(this, binding.rlAds.container)
 		}else{
-			binding.ads.adView.visibility = View.GONE
+			binding.rlAds.container.visibility = View.GONE
 		}
 		val isRemoveAds = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
 
 		// user is a Premium customer so hide the
 		// remove-ads button
 		if (isRemoveAds){
-			binding.toolbar.ivInApp.visibility = View.GONE
+			binding.tbMain.ivInApp.visibility = View.GONE
 		}
 		// check the pending purchases.
 		checkPendingPurchase()
@@ -238,14 +238,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 		if (isBannerAvailable()){
 			setUpBannerAd()
 		}else{
-			binding.ads.adView.visibility = View.GONE
+			binding.rlAds.container.visibility = View.GONE
 		}
 		val isRemoveAds = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
 
 		// user is a Premium customer so hide the
 		// remove-ads button
 		if (isRemoveAds){
-			binding.toolbar.ivInApp.visibility = View.GONE
+			binding.tbMain.ivInApp.visibility = View.GONE
 		}
 
 		val isFromPlayStore = AppPref.getInstance()
@@ -254,7 +254,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 		// not installed from the Play Store
 		if (!isFromPlayStore) {
 			// hide the remove-ads button
-			binding.toolbar.ivInApp.visibility = View.GONE
+			binding.tbMain.ivInApp.visibility = View.GONE
 		}
 		super.onResume()
 	}

@@ -61,7 +61,7 @@ public final class MultipleTimerActivity
         isActive = true;
 
         ActivityHelper.loadInterstitialAd(this);
-        ActivityHelper.loadBannerAd(this, getBinding().ads.adContainer);
+        ActivityHelper.loadBannerAd(this, getBinding().incMultipleTimerAds.container);
 
         setUpToolbar();
         setUpClickListeners();
@@ -87,41 +87,41 @@ public final class MultipleTimerActivity
     }
 
     private void setUpClickListeners() {
-        getBinding().toolbar.backButton.setOnClickListener(this);
-        getBinding().addNewTimerIcon.setOnClickListener(this);
+        getBinding().tbMultipleActivity.ivBack.setOnClickListener(this);
+        getBinding().ivAddNewTimer.setOnClickListener(this);
     }
 
     private void setUpToolbar() {
-        getBinding().toolbar.backButton.setImageDrawable(
+        getBinding().tbMultipleActivity.ivBack.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.ic_back));
-        getBinding().toolbar.title.setText(getString(R.string.multiple_timer));
+        getBinding().tbMultipleActivity.tvToolbarTitle.setText(getString(R.string.multiple_timer));
     }
 
     private void setUpViewPager() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Lifecycle lifecycle = getLifecycle();
         pagerAdapter = new ViewPagerAdapter(supportFragmentManager, lifecycle, this, this);
-        getBinding().viewPager.setAdapter(pagerAdapter);
+        getBinding().vpTimer.setAdapter(pagerAdapter);
         // Swipes select the matching tab, and tab selection sets the page. Selecting an already
         // selected tab does not fire onTabSelected, so the two do not loop.
-        getBinding().viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        getBinding().vpTimer.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                TabLayout.Tab tabAt = getBinding().tabLayout.getTabAt(position);
+                TabLayout.Tab tabAt = getBinding().tlTimer.getTabAt(position);
                 if (tabAt != null) {
                     tabAt.select();
                 }
             }
         });
         // Tab order must match the adapter's page order: 0 for individual, 1 for group.
-        getBinding().tabLayout.addTab(getBinding().tabLayout.newTab().setText("Individual Timer"));
-        getBinding().tabLayout.addTab(getBinding().tabLayout.newTab().setText("Group Timer"));
-        getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        getBinding().tlTimer.addTab(getBinding().tlTimer.newTab().setText("Individual Timer"));
+        getBinding().tlTimer.addTab(getBinding().tlTimer.newTab().setText("Group Timer"));
+        getBinding().tlTimer.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
-                    getBinding().viewPager.setCurrentItem(tab.getPosition());
+                    getBinding().vpTimer.setCurrentItem(tab.getPosition());
                 }
             }
 
@@ -158,12 +158,12 @@ public final class MultipleTimerActivity
 
     @Override
     public void onClick(View view) {
-        if (Intrinsics.areEqual(view, getBinding().toolbar.backButton)) {
+        if (Intrinsics.areEqual(view, getBinding().tbMultipleActivity.ivBack)) {
             onBackPressed();
-        } else if (Intrinsics.areEqual(view, getBinding().addNewTimerIcon)) {
+        } else if (Intrinsics.areEqual(view, getBinding().ivAddNewTimer)) {
             Intent intent;
             // Page 0 adds a single timer; any other page creates a group.
-            if (getBinding().viewPager.getCurrentItem() == 0) {
+            if (getBinding().vpTimer.getCurrentItem() == 0) {
                 intent = new Intent(this, AddTimerActivity.class);
             } else {
                 // The list is read through getRunningTimerIds when the countdown ends, so changes
@@ -199,7 +199,7 @@ public final class MultipleTimerActivity
         if (isActive) {
             ActivityHelper.loadInterstitialAd(this);
             ActivityHelper.showInterstitialAd(this);
-            ActivityHelper.loadBannerAd(this, getBinding().ads.adContainer);
+            ActivityHelper.loadBannerAd(this, getBinding().incMultipleTimerAds.container);
         }
     }
 

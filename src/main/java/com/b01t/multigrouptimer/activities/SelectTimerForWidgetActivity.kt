@@ -13,7 +13,7 @@ import com.b01t.multigrouptimer.R
 import com.b01t.multigrouptimer.datalayers.database.TimerDatabase
 import com.b01t.multigrouptimer.datalayers.model.TimerModel
 import com.b01t.multigrouptimer.service.TimerService
-import databinding.ActivitySelectTimerForWidgetBinding
+import app.databinding.SelectTimerForWidgetBinding
 import listener.CompletionListener
 import listener.GroupActionListener
 import listener.OnTimerSelectListener
@@ -22,7 +22,7 @@ import utils.isServiceRunning
 /**
  * Lists the stored timers and returns the chosen timer's id to the caller as the activity result.
  */
-class SelectTimerForWidgetActivity : BaseActivity<ActivitySelectTimerForWidgetBinding>(ActivitySelectTimerForWidgetBinding::inflate),
+class SelectTimerForWidgetActivity : BaseActivity<SelectTimerForWidgetBinding>(SelectTimerForWidgetBinding::inflate),
     OnTimerSelectListener, GroupActionListener, View.OnClickListener {
 
     private var adapter: WidgetTimerAdapter? = null
@@ -39,13 +39,13 @@ class SelectTimerForWidgetActivity : BaseActivity<ActivitySelectTimerForWidgetBi
     }
 
     private fun setupClickListeners() {
-        binding.toolbar.ivBack.setOnClickListener(this)
-        binding.toolbar.tvTitle.setOnClickListener(this)
+        binding.tbSelectTimerForWidget.ivSettings.setOnClickListener(this)
+        binding.tbSelectTimerForWidget.tvToolbarTitle.setOnClickListener(this)
     }
 
     private fun setupTimerList() {
         adapter = WidgetTimerAdapter(this, timers, this)
-        binding.rvTimers.adapter = adapter
+        binding.rvSelectTimerForWidget.adapter = adapter
 
         // Observe timer list when it changes
         database?.timerDao()?.allTimerWithLiveData?.observe(this) { loadedTimers ->
@@ -61,9 +61,9 @@ class SelectTimerForWidgetActivity : BaseActivity<ActivitySelectTimerForWidgetBi
 
     private fun setupToolbar() {
         // Back Arrow ImageView
-        binding.toolbar.ivBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
+        binding.tbSelectTimerForWidget.ivSettings.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
         // Title TextView
-        binding.toolbar.tvTitle.text = getString(R.string.select_timer_for_widget)
+        binding.tbSelectTimerForWidget.tvToolbarTitle.text = getString(R.string.select_timer_for_widget)
     }
 
     /**
@@ -122,7 +122,7 @@ class SelectTimerForWidgetActivity : BaseActivity<ActivitySelectTimerForWidgetBi
     }
 
     override fun onClick(view: View?) {
-        if (view == binding.toolbar.ivBack) {
+        if (view == binding.tbSelectTimerForWidget.ivSettings) {
             onBackPressed()
         }
     }

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.b01t.multigrouptimer.R
-import com.b01t.multigrouptimer.databinding.ActivitySettingsBinding
+import app.databinding.SettingsBinding
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
 import com.module.utils.showDialogBuyAdFree
@@ -29,7 +29,7 @@ import utils.showInfoDialog
 import utils.showInterstitial
 import utils.showUpdateDialog
 
-class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBinding::inflate),
+class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
     CompletionListener,
     View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -144,11 +144,11 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
 
     private fun init() {
         initAds(this@SettingActivity)
-        binding.tbMain.ivBack.visibility = View.VISIBLE
-        binding.tbMain.tvTitle.text = getString(R.string.settings)
+        binding.tbMain.ivSettings.visibility = View.VISIBLE
+        binding.tbMain.tvToolbarTitle.text = getString(R.string.settings)
 
         // Back Button
-        binding.tbMain.ivBack.setImageResource(R.drawable.ic_back)
+        binding.tbMain.ivSettings.setImageResource(R.drawable.ic_back)
 
         // The consent and ad-free rows stay visible only when ads are not removed and
         // IS_FROM_PLAY_STORE is true.
@@ -175,7 +175,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
         binding.swNotification.isChecked = AppPref.getInstance().getValue("TIMER_NOTIFICATION_PREFERENCE", false)
         binding.swAlert.isChecked = AppPref.getInstance().getValue("ALERT_PREFERENCE", false)
 
-        loadBanner(this@SettingActivity, binding.rlAds.adView)
+        loadBanner(this@SettingActivity, binding.rlAds.container)
 
         setClickListeners()
 
@@ -185,7 +185,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
     }
 
     private fun setClickListeners() {
-        binding.tbMain.ivBack.setOnClickListener(this)
+        binding.tbMain.ivSettings.setOnClickListener(this)
         binding.tvCheckUpdate.setOnClickListener(this)
         binding.tvLicenceAndCredits.setOnClickListener(this)
         binding.tvPrivacyPolicy.setOnClickListener(this)
@@ -285,11 +285,11 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
     override fun onComplete() {
         val isAdRemoved = AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)
         if (isAdRemoved) {
-            binding.rlAds.adView.visibility = View.GONE
+            binding.rlAds.container.visibility = View.GONE
             binding.tvUserConsent.visibility = View.GONE
         } else {
             initAds(this)
-            loadBanner(this, binding.rlAds.adView)
+            loadBanner(this, binding.rlAds.container)
         }
 
         val isAdRemoved2 = AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)

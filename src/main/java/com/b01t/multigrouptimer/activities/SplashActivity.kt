@@ -10,7 +10,7 @@ import android.os.Looper
 import android.os.Process
 import android.view.View
 import com.b01t.multigrouptimer.R
-import com.b01t.multigrouptimer.databinding.ActivitySplashBinding
+import app.databinding.SplashBinding
 import com.common.module.storage.AppPref
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -25,7 +25,7 @@ import utils.openAppSettings
 import kotlin.system.exitProcess
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate),
+class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate),
     CompletionListener{
 
     private var timer: CountDownTimer? = null

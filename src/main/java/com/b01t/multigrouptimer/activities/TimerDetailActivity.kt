@@ -13,7 +13,7 @@ import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 
 import com.b01t.multigrouptimer.R
-import com.b01t.multigrouptimer.databinding.ActivityTimerDeatilBinding
+import app.databinding.TimerDetailBinding
 import com.b01t.multigrouptimer.datalayers.database.TimerDatabase
 import com.b01t.multigrouptimer.datalayers.model.TimerModel
 import com.b01t.multigrouptimer.service.TimerService
@@ -26,7 +26,7 @@ import app.dialog.TimerState
 import utils.formatMillisAsClock
 import utils.isServiceRunning
 
-class TimerDetailActivity : BaseActivity<ActivityTimerDeatilBinding>(ActivityTimerDeatilBinding::inflate),
+class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding::inflate),
     View.OnClickListener, GroupActionListener, CompletionListener {
 
     private var service: TimerService? = null
@@ -113,16 +113,16 @@ class TimerDetailActivity : BaseActivity<ActivityTimerDeatilBinding>(ActivityTim
     }
 
     private fun setClickListeners() {
-        getBinding().tbTimerDetail.ivBack.setOnClickListener(this)
+        getBinding().tbTimerDetail.ivSettings.setOnClickListener(this)
         getBinding().ivTimerState.setOnClickListener(this)
-        getBinding().tbTimerDetail.ivReset.setOnClickListener(this)
+        getBinding().tbTimerDetail.ivInApp.setOnClickListener(this)
     }
 
     private fun setupToolbar() {
-        getBinding().tbTimerDetail.ivBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
-        getBinding().tbTimerDetail.tvTitle.text = getString(R.string.group_of_timer)
-        getBinding().tbTimerDetail.ivReset.visibility = View.VISIBLE
-        getBinding().tbTimerDetail.ivReset.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_reset))
+        getBinding().tbTimerDetail.ivSettings.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
+        getBinding().tbTimerDetail.tvToolbarTitle.text = getString(R.string.group_of_timer)
+        getBinding().tbTimerDetail.ivInApp.visibility = View.VISIBLE
+        getBinding().tbTimerDetail.ivInApp.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_reset))
 
     }
 
@@ -545,7 +545,7 @@ class TimerDetailActivity : BaseActivity<ActivityTimerDeatilBinding>(ActivityTim
 
     override fun onClick(v: View?) {
         when {
-            v == getBinding().tbTimerDetail.ivBack -> {
+            v == getBinding().tbTimerDetail.ivSettings -> {
                 onBackPressed()
             }
 
@@ -553,7 +553,7 @@ class TimerDetailActivity : BaseActivity<ActivityTimerDeatilBinding>(ActivityTim
                 toggleTimer()
             }
 
-            v == getBinding().tbTimerDetail.ivReset -> {
+            v == getBinding().tbTimerDetail.ivInApp -> {
                 if (isFromSingleTimerFragment == true) {
                     // Reset in single mode does nothing unless the service is bound and has at
                     // least one active timer.
@@ -627,7 +627,7 @@ class TimerDetailActivity : BaseActivity<ActivityTimerDeatilBinding>(ActivityTim
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ActivityTimerDeatilBinding.inflate(layoutInflater)
+        val binding = TimerDetailBinding.inflate(layoutInflater)
         setBinding(binding)
         setContentView(getBinding().root)
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import com.b01t.multigrouptimer.R
-import com.b01t.multigrouptimer.databinding.ActivityTimerHistoryBinding
+import app.databinding.TimerHistoryBinding
 import app.databinding.TimerHistoryFilterBinding
 import com.b01t.multigrouptimer.datalayers.database.TimerDatabase
 import com.b01t.multigrouptimer.datalayers.model.TimerHistoryModel
@@ -21,7 +21,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class TimerHistoryActivity : BaseActivity<ActivityTimerHistoryBinding>(ActivityTimerHistoryBinding::inflate), View.OnClickListener, CompletionListener {
+class TimerHistoryActivity : BaseActivity<TimerHistoryBinding>(TimerHistoryBinding::inflate), View.OnClickListener, CompletionListener {
 
     private lateinit var layoutTimerHistoryFilterBinding: TimerHistoryFilterBinding
     private var timerDatabase: TimerDatabase? = null
@@ -47,12 +47,12 @@ class TimerHistoryActivity : BaseActivity<ActivityTimerHistoryBinding>(ActivityT
         if (!isComeForTimerHistoryWithTimerId) {
             ActivityHelper.showInterstitialAd(this)
         }
-        ActivityHelper.loadBannerAd(this, binding.incHistoryAds.adContainer)
+        ActivityHelper.loadBannerAd(this, binding.incHistoryAds.container)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityTimerHistoryBinding.inflate(layoutInflater)
+        binding = TimerHistoryBinding.inflate(layoutInflater)
         // Inflated once and reused as the popup content each time the option icon is tapped.
         layoutTimerHistoryFilterBinding = TimerHistoryFilterBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -60,7 +60,7 @@ class TimerHistoryActivity : BaseActivity<ActivityTimerHistoryBinding>(ActivityT
     }
 
     private fun init() {
-        ActivityHelper.loadBannerAd(this, binding.incHistoryAds.adContainer)
+        ActivityHelper.loadBannerAd(this, binding.incHistoryAds.container)
         popupWindow = PopupWindow(this)
         timerDatabase = TimerDatabase.getInstance(this)
         val tvAllHistoryDropDown = layoutTimerHistoryFilterBinding.tvAllHistoryDropDown
@@ -102,11 +102,11 @@ class TimerHistoryActivity : BaseActivity<ActivityTimerHistoryBinding>(ActivityT
         binding.rvTimerHistory.setAdapter(adapter)
 
         if (timerHistoryList.isEmpty()) {
-            binding.tbTimerHistory.ivDelete.visibility = View.GONE
-            binding.tbTimerHistory.ivOption.visibility = View.GONE
+            binding.tbTimerHistory.tvClearAll.visibility = View.GONE
+            binding.tbTimerHistory.ivInApp.visibility = View.GONE
         } else {
-            binding.tbTimerHistory.ivDelete.visibility = View.VISIBLE
-            binding.tbTimerHistory.ivOption.visibility = View.VISIBLE
+            binding.tbTimerHistory.tvClearAll.visibility = View.VISIBLE
+            binding.tbTimerHistory.ivInApp.visibility = View.VISIBLE
         }
     }
 
@@ -139,27 +139,27 @@ class TimerHistoryActivity : BaseActivity<ActivityTimerHistoryBinding>(ActivityT
     }
 
     private fun setupToolbar() {
-        binding.tbTimerHistory.ivBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
-        binding.tbTimerHistory.tvTitle.text = getString(R.string.timer_history)
-        binding.tbTimerHistory.ivDelete.visibility = View.VISIBLE
-        binding.tbTimerHistory.ivOption.visibility = View.VISIBLE
-        binding.tbTimerHistory.ivOption.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_option))
+        binding.tbTimerHistory.ivSettings.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
+        binding.tbTimerHistory.tvToolbarTitle.text = getString(R.string.timer_history)
+        binding.tbTimerHistory.tvClearAll.visibility = View.VISIBLE
+        binding.tbTimerHistory.ivInApp.visibility = View.VISIBLE
+        binding.tbTimerHistory.ivInApp.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_option))
     }
 
     private fun bindClickListeners() {
-        binding.tbTimerHistory.ivBack.setOnClickListener(this)
-        binding.tbTimerHistory.ivDelete.setOnClickListener(this)
-        binding.tbTimerHistory.ivOption.setOnClickListener(this)
+        binding.tbTimerHistory.ivSettings.setOnClickListener(this)
+        binding.tbTimerHistory.tvClearAll.setOnClickListener(this)
+        binding.tbTimerHistory.ivInApp.setOnClickListener(this)
     }
 
     override fun onClick(view: View) {
-        if (view == binding.tbTimerHistory.ivBack) {
+        if (view == binding.tbTimerHistory.ivSettings) {
             onBackPressed()
 
-        } else if (view == binding.tbTimerHistory.ivDelete) {
+        } else if (view == binding.tbTimerHistory.tvClearAll) {
             showTimerHistoryDeleteDialog(this) { clearHistory(this, it) }
 
-        } else if (view == binding.tbTimerHistory.ivOption) {
+        } else if (view == binding.tbTimerHistory.ivInApp) {
             popupWindow?.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.drawable_popup_background))
             // The popup width is 35% of the list width. The -150 x offset shifts it left of the
             // option icon.
@@ -173,7 +173,7 @@ class TimerHistoryActivity : BaseActivity<ActivityTimerHistoryBinding>(ActivityT
             layoutTimerHistoryFilterBinding.tvToday.setOnClickListener { showTodayHistory(this, it) }
             layoutTimerHistoryFilterBinding.tvWeekWise.setOnClickListener { showWeekHistory(this, it) }
             layoutTimerHistoryFilterBinding.tvMonthWise.setOnClickListener { showMonthHistory(this, it) }
-            popupWindow?.showAsDropDown(binding.tbTimerHistory.ivOption, -150, 0)
+            popupWindow?.showAsDropDown(binding.tbTimerHistory.ivInApp, -150, 0)
         }
     }
 
@@ -197,8 +197,8 @@ class TimerHistoryActivity : BaseActivity<ActivityTimerHistoryBinding>(ActivityT
         }
         // After a clear there is nothing left to delete or filter, so both toolbar actions are
         // hidden.
-        context.binding.tbTimerHistory.ivDelete.visibility = View.GONE
-        context.binding.tbTimerHistory.ivOption.visibility = View.GONE
+        context.binding.tbTimerHistory.tvClearAll.visibility = View.GONE
+        context.binding.tbTimerHistory.ivInApp.visibility = View.GONE
     }
 
     private fun showAllHistory(context: TimerHistoryActivity, view: View) {

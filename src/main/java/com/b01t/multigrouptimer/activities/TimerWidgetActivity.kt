@@ -20,7 +20,7 @@ import com.b01t.multigrouptimer.datalayers.model.TimerModel
 import com.common.module.storage.AppPref
 import com.flask.colorpicker.ColorPickerView
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
-import databinding.ActivityTimerWidgetBinding
+import app.databinding.TimerWidgetBinding
 import utils.formatMillisAsClock
 
 /**
@@ -28,8 +28,8 @@ import utils.formatMillisAsClock
  * colours and background transparency, and shows a live preview. Nothing is saved and the widget
  * is not confirmed until the add button succeeds.
  */
-class TimerWidgetActivity : BaseActivity<ActivityTimerWidgetBinding>(
-    ActivityTimerWidgetBinding::inflate
+class TimerWidgetActivity : BaseActivity<TimerWidgetBinding>(
+    TimerWidgetBinding::inflate
 ), View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     /**
@@ -65,7 +65,7 @@ class TimerWidgetActivity : BaseActivity<ActivityTimerWidgetBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityTimerWidgetBinding.inflate(layoutInflater)
+        binding = TimerWidgetBinding.inflate(layoutInflater)
         setContentView(binding.root)
         init()
     }
@@ -104,8 +104,8 @@ class TimerWidgetActivity : BaseActivity<ActivityTimerWidgetBinding>(
     }
 
     private fun bindClickListeners() {
-        binding.titleBar.backButton.setOnClickListener(this)
-        binding.titleBar.addButton.setOnClickListener(this)
+        binding.titleBar.ivSettings.setOnClickListener(this)
+        binding.titleBar.ivInApp.setOnClickListener(this)
         binding.addNewTimerButton.setOnClickListener(this)
         binding.viewAllButton.setOnClickListener(this)
         binding.customColorIcon.setOnClickListener(this)
@@ -257,12 +257,12 @@ class TimerWidgetActivity : BaseActivity<ActivityTimerWidgetBinding>(
         // shows the settings as if timers existed.
         if (list != null && list.isEmpty()) {
             binding.scrollView.visibility = View.GONE
-            binding.titleBar.addButton.visibility = View.GONE
+            binding.titleBar.ivInApp.visibility = View.GONE
             binding.noTimerAvailableText.visibility = View.VISIBLE
             binding.addNewTimerButton.visibility = View.VISIBLE
         } else {
             binding.scrollView.visibility = View.VISIBLE
-            binding.titleBar.addButton.visibility = View.VISIBLE
+            binding.titleBar.ivInApp.visibility = View.VISIBLE
             binding.noTimerAvailableText.visibility = View.GONE
             binding.addNewTimerButton.visibility = View.GONE
         }
@@ -500,9 +500,9 @@ class TimerWidgetActivity : BaseActivity<ActivityTimerWidgetBinding>(
      * Views are compared by identity, so each button must be handled by exactly one branch.
      */
     override fun onClick(v: View) {
-        if (v == binding.titleBar.backButton) {
+        if (v == binding.titleBar.ivSettings) {
             onBackPressed()
-        } else if (v == binding.titleBar.addButton) {
+        } else if (v == binding.titleBar.ivInApp) {
             addWidget(widgetId)
         } else if (v == binding.addNewTimerButton) {
             multipleTimerLauncher?.launch(
@@ -698,10 +698,10 @@ class TimerWidgetActivity : BaseActivity<ActivityTimerWidgetBinding>(
     }
 
     private fun setupToolbar() {
-        binding.titleBar.backButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
-        binding.titleBar.titleText.text = getString(R.string.timer_widget)
-        binding.titleBar.addButton.visibility = View.VISIBLE
-        binding.titleBar.addButton.setImageDrawable(
+        binding.titleBar.ivSettings.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
+        binding.titleBar.tvToolbarTitle.text = getString(R.string.timer_widget)
+        binding.titleBar.ivInApp.visibility = View.VISIBLE
+        binding.titleBar.ivInApp.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_add_timer_selected
