@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.dialog
 
 import android.app.Activity
@@ -32,6 +34,9 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import java.util.concurrent.TimeUnit
 
+/** Intent extra: the splash screen was opened again from a notification. */
+const val appRestarted = "appRestarted"
+
 fun Context.createSplashIntent(): Intent {
     return Intent(this, SplashActivity::class.java).apply {
         // CLEAR_TASK with NEW_TASK discards the current task so the splash screen starts a fresh
@@ -46,7 +51,7 @@ fun Context.createSplashIntent(): Intent {
 fun resetTokenIfAdsRemoved() {
     // The messaging token is deleted only when the stored ads-removed flag is set. A missing flag
     // counts as false.
-    if (AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) {
+    if (AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) {
         FirebaseMessaging.getInstance().deleteToken()
     }
 }

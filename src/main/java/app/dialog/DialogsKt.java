@@ -23,11 +23,11 @@ import app.databinding.DialogTimerDeleteBinding;
 import com.common.module.utils.CommonUtilsKt;
 import com.module.R;
 
-import g3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import l1.GroupNameListener;
+import listener.GroupNameListener;
 
-import o3.StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 

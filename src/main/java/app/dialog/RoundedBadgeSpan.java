@@ -8,10 +8,9 @@ import android.text.style.ReplacementSpan;
 
 import com.module.R;
 
-import g3.DefaultConstructorMarker;
-import g3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i3.MeasureUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -63,7 +62,7 @@ public final class RoundedBadgeSpan extends ReplacementSpan {
         Intrinsics.checkNotNullParameter(text, "text");
         // fontMetricsInt is not modified, so the line height stays unchanged. Only the float text
         // width is rounded up to an int for layout.
-        return MeasureUtils.roundUp(paint.measureText(text, start, end));
+        return (int) Math.ceil(paint.measureText(text, start, end));
     }
 
     public static final class Companion {

@@ -1,5 +1,8 @@
 package app.dialog
 
+import android.app.Activity
+import com.b01t.multigrouptimer.service.TimerService
+
 /**
  * The states a timer is in. A timer loaded from the database, or reset, is stopped.
  */
@@ -12,4 +15,14 @@ object TimerState {
 
     @JvmStatic
     val paused = 2
+
+    @JvmStatic
+    fun resultOk() = Activity.RESULT_OK
+
+    /**
+     * Whether TimerService holds a single or group timer, running or paused.
+     */
+    @JvmStatic
+    fun isTimerRunning(): Boolean =
+        TimerService.instance?.let { it.timerCountdowns.isNotEmpty() || it.groupCountdowns.isNotEmpty() } == true
 }

@@ -55,7 +55,7 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
 
         // The total time set above stays as the text when the state matches none of these three
         // branches.
-        if (timers.get(position).getTimerState() == TimerState.getIdle()) {
+        if (timers.get(position).getTimerState() == TimerState.getStopped()) {
             holder.getBinding().ivStartTimer.setImageResource(R.drawable.ic_start_timer);
             holder.getBinding().ivMore.setVisibility(View.VISIBLE);
             holder.getBinding().tvTimerTime.setText(AppUtilsKt.formatMillisAsClock(timers.get(position).getTimerTime()));

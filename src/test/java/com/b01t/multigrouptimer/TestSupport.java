@@ -2,18 +2,54 @@ package com.b01t.multigrouptimer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
+import com.b01t.multigrouptimer.activities.BaseActivity;
 import com.b01t.multigrouptimer.datalayers.database.TimerDatabase;
+import com.b01t.multigrouptimer.service.TimerService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
-/** What a fresh process gives the app: no database open yet, and Room's work done at once. */
+import app.dialog.ActivityHelper;
+
+/**
+ * What a fresh process and its host give the app: no database open, no service running, static
+ * state as a new process has it, the manifest's providers installed, and TimerService run as
+ * Android runs a service.
+ */
 public final class TestSupport {
+    private static ServiceController<TimerService> service;
+    private static int startId;
+
     private TestSupport() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     public static void freshProcess() {
@@ -34,10 +70,110 @@ public final class TestSupport {
             }
         });
         setStatic(TimerDatabase.class, "instance", null);
+        TimerService.instance = null;
+        TimerService.timerQueue = new ArrayList<>();
+        TimerService.groupTimerList = new ArrayList<>();
+        TimerService.savedTimers = new ArrayList<>();
+        TimerService.stopwatchElapsedTime = 0;
+        service = null;
+        ActivityHelper.INSTANCE.setAdsInitialized(false);
+        setStatic(BaseActivity.class, "adsRequested", false);
+        setStatic(BaseActivity.class, "appInBackground", false);
+        setStatic(WorkManagerImpl.class, "sDefaultInstance", null);
+        setStatic(WorkManagerImpl.class, "sDelegatedInstance", null);
+        setStatic(AppInitializer.class, "sInstance", null);
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        Robolectric.setupContentProvider(InitializationProvider.class);
+    }
+
+    /** The network is up (validated) or down, as the device reports it. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager manager = app().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (online) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the clock run, with everything due on the main thread. */
+    public static void advance(long millis) {
+        for (long done = 0; done < millis; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            runServices();
+        }
+    }
+
+    /**
+     * TimerService as the host holds it: created before a screen binds, so a bind reaches it.
+     */
+    public static TimerService timerService() {
+        if (service == null) {
+            service = Robolectric.buildService(TimerService.class).create();
+            shadowOf(app()).setComponentNameAndServiceForBindService(
+                    new ComponentName(app(), TimerService.class), service.get().onBind(null));
+        }
+        return service.get();
+    }
+
+    /**
+     * Hands every started-service intent to TimerService, and destroys it once it stopped.
+     */
+    public static void runServices() {
+        idle();
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && TimerService.class.getName().equals(intent.getComponent().getClassName())) {
+                timerService().onStartCommand(intent, 0, ++startId);
+                idle();
+            }
+        }
+        boolean stopped = false;
+        while ((intent = shadowOf(app()).getNextStoppedService()) != null) {
+            stopped |= intent.getComponent() != null && TimerService.class.getName().equals(intent.getComponent().getClassName());
+        }
+        if (service != null && (stopped || shadowOf(service.get()).isStoppedBySelf())) {
+            service.destroy();
+            service = null;
+        }
+    }
+
+    /** The activity the screen started last, created and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + ", started " + intent);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent);
+        T activity = controller.setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The texts a user sees on a view tree. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     public static void setStatic(Class<?> type, String name, Object value) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TimerTypeAdapter;
+import app.ui.adapter.TimerTypeAdapter;
 import app.databinding.ActivityAddTimerBinding;
 import app.dialog.ActivityHelper;
 import app.dialog.AppUtilsKt;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import listeners.CompletionListener;
-import listeners.OnTimerTypeClickListener;
+import app.listener.OnTimerTypeClickListener;
 
 /**
  * Screen for adding a timer or editing an existing one. The "IS_COME_FOR_EDIT" extra chooses the
@@ -76,11 +76,11 @@ public final class AddTimerActivity
                 long time = getIntent().getLongExtra("TIMER_TIME", -1);
 
                 // Formatted time is "HH:MM:SS"
-                CharSequence hours = AppUtilsKt.formatTime(time).subSequence(0, 2);
+                CharSequence hours = AppUtilsKt.formatMillisAsClock(time).subSequence(0, 2);
                 // Fixed offsets 0, 3 and 6 take two digits each. For example, "01:30:05" gives
                 // "01", "30" and "05".
-                CharSequence minutes = AppUtilsKt.formatTime(time).subSequence(3, 5);
-                CharSequence seconds = AppUtilsKt.formatTime(time).subSequence(6, 8);
+                CharSequence minutes = AppUtilsKt.formatMillisAsClock(time).subSequence(3, 5);
+                CharSequence seconds = AppUtilsKt.formatMillisAsClock(time).subSequence(6, 8);
 
                 getBinding().timePicker.setTime(hours.toString(), minutes.toString(), seconds.toString());
             } else {
@@ -100,7 +100,7 @@ public final class AddTimerActivity
     private void setUpTimerTypes() {
 
         // Append order fixes each entry's position. Keep it stable, because saved timers carry an
-        // int type that is handed back to setSelectedType in edit mode.
+        // int type that is handed back to setSelectedPosition in edit mode.
         ArrayList<TimerTypeModel> types = timerTypes;
         String meeting = getString(R.string.meeting);
         types.add(new TimerTypeModel(meeting));
@@ -130,7 +130,7 @@ public final class AddTimerActivity
         if (Intrinsics.areEqual(isEditMode, true)) {
             TimerTypeAdapter timerTypeAdapter = typeAdapter;
             if (timerTypeAdapter != null) {
-                timerTypeAdapter.setSelectedType(selectedType);
+                timerTypeAdapter.setSelectedPosition(selectedType);
             }
             RecyclerView.Adapter<?> adapter = typeAdapter;
             if (adapter != null) {
@@ -153,7 +153,7 @@ public final class AddTimerActivity
     }
 
     @Override
-    public void onTypeSelected(int type) {
+    public void onTimerTypeClick(int type) {
 
         selectedType = type;
     }
@@ -190,7 +190,7 @@ public final class AddTimerActivity
                 }
             } else if (totalTime < 1000) {
                 String string = getString(R.string.please_select_proper_time);
-                BaseActivity.showToast$default(this, string, true, 0, 0, 12, null);
+                showToast(string, true);
                 return;
             } else {
                 TimerDao timerDao;
@@ -198,7 +198,7 @@ public final class AddTimerActivity
                 if (timerDatabase != null && (timerDao = timerDatabase.timerDao()) != null) {
                     // New timer with the chosen duration and type. The remaining fields start at
                     // zero or false.
-                    timerDao.insertTimer(new TimerModel(0, totalTime, selectedType, 0, 0L, 0, false, 120, null));
+                    timerDao.insertTimer(new TimerModel(0, totalTime, selectedType, 0));
                 }
             }
 

@@ -8,14 +8,14 @@ import com.b01t.multigrouptimer.R
 import com.b01t.multigrouptimer.datalayers.database.TimerDatabase
 import com.b01t.multigrouptimer.datalayers.model.GroupTimerModel
 import app.databinding.ActivityAddToGroupBinding
-import interfaces.CompletionListener
-import interfaces.GroupNameListener
-import interfaces.GroupSelectionListener
+import listeners.CompletionListener
+import listener.GroupNameListener
+import app.listener.GroupActionListener
 import app.dialog.ActivityHelper
-import utils.showGroupNameDialog
+import app.dialog.DialogsKt.showGroupNameDialog
 
 class AddToGroupActivity : BaseActivity<ActivityAddToGroupBinding>(ActivityAddToGroupBinding::inflate),
-    View.OnClickListener, GroupSelectionListener, CompletionListener, GroupNameListener {
+    View.OnClickListener, GroupActionListener, CompletionListener, GroupNameListener {
     /**
      * Stays -1 when the intent carries no timer id.
      */
@@ -32,8 +32,8 @@ class AddToGroupActivity : BaseActivity<ActivityAddToGroupBinding>(ActivityAddTo
      * Method used for initializing variable, setAdapter and setOnClickListener
      */
     private fun init() {
-        ActivityHelper.initAds(this)
-        ActivityHelper.showBannerAd(this, getBinding().incAddToGroupAds.container)
+        initAds(this)
+        ActivityHelper.loadBannerAd(this, getBinding().incAddToGroupAds.container)
         database = TimerDatabase.getInstance(this)
 
         readTimerIdExtra()
@@ -81,7 +81,7 @@ class AddToGroupActivity : BaseActivity<ActivityAddToGroupBinding>(ActivityAddTo
         }
     }
 
-    override fun onGroupNameChanged(groupName: String) {
+    override fun onNameSet(groupName: String) {
         // Blank input is ignored, so the last non-blank name is kept.
         if (!groupName.isBlank()) {
             selectedGroupName = groupName
@@ -91,7 +91,7 @@ class AddToGroupActivity : BaseActivity<ActivityAddToGroupBinding>(ActivityAddTo
     /**
      * Leaves only the group at [position] selected and refreshes the list
      */
-    override fun onGroupSelected(selected: Boolean, position: Int) {
+    override fun onSelectionChanged(selected: Boolean, position: Int) {
         getBinding().ivSelectedGroup.visibility = View.VISIBLE
         // Clears every other selection so that only the group at position stays selected. This
         // assumes groups is non-empty and position is in range.
@@ -104,7 +104,7 @@ class AddToGroupActivity : BaseActivity<ActivityAddToGroupBinding>(ActivityAddTo
 
     override fun onBackPressed() {
         super.onBackPressed()
-        ActivityHelper.applyExitAnimation(this)
+        ActivityHelper.showInterstitialAd(this)
     }
 
     override fun onClick(view: View?) {
@@ -117,7 +117,7 @@ class AddToGroupActivity : BaseActivity<ActivityAddToGroupBinding>(ActivityAddTo
             // If nothing is selected, the screen just closes.
             for (model in groups) {
                 if (model.isSelected) {
-                    database?.timerDao()?.updateGroupIdForAddTimerInGroup(model.groupId, timerId)
+                    database?.timerDao()?.updateGroupIdForAddTimerInGroup(timerId, model.groupId)
                 }
             }
             finish()
@@ -135,20 +135,20 @@ class AddToGroupActivity : BaseActivity<ActivityAddToGroupBinding>(ActivityAddTo
             // The row id returned by the insert becomes the new group's id, narrowed to Int, and
             // the timer is attached to it.
             id?.toInt()?.let {
-                database?.timerDao()?.createGroupWithTimerId(it, timerId)
+                database?.timerDao()?.createGroupWithTimerId(timerId, it)
             }
             finish()
         }
     }
 
-    override fun getSelectionListener(): CompletionListener = this
+    override fun getCompletionListener(): CompletionListener = this
 
     /**
      * Ads are set up again each time completion is reported.
      */
     override fun onComplete() {
-        ActivityHelper.initAds(this)
-        ActivityHelper.showBannerAd(this, getBinding().incAddToGroupAds.container)
+        initAds(this)
+        ActivityHelper.loadBannerAd(this, getBinding().incAddToGroupAds.container)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

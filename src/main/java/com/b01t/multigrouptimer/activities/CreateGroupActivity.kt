@@ -10,17 +10,17 @@ import app.databinding.ActivityCreateGroupBinding
 import com.b01t.multigrouptimer.datalayers.database.TimerDatabase
 import com.b01t.multigrouptimer.datalayers.model.GroupTimerModel
 import com.b01t.multigrouptimer.datalayers.model.TimerModel
-import dialog.showGroupNameDialog
-import listener.CompletionListener
+import app.dialog.DialogsKt.showGroupNameDialog
+import listeners.CompletionListener
 import listener.GroupNameListener
-import listener.TimerSelectListener
+import app.listener.GroupActionListener
 
 /**
  * Screen for picking timers not running as single timers, naming them as a group and saving that
  * group.
  */
 class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(ActivityCreateGroupBinding::inflate), GroupNameListener,
-    TimerSelectListener, View.OnClickListener {
+    GroupActionListener, View.OnClickListener {
     private var database: TimerDatabase? = null
     private var adapter: TimerSelectAdapter? = null
     private var selectedGroupName: String? = null
@@ -129,11 +129,11 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(ActivityCre
     }
 
     //***************Callbacks****************/
-    override fun createViewModel(): CompletionListener? {
+    override fun getCompletionListener(): CompletionListener? {
         return null
     }
 
-    override fun onGroupNameChanged(groupName: String) {
+    override fun onNameSet(groupName: String) {
         // A blank name is ignored, so the last non-blank name stays in effect.
         if (groupName.isNotBlank()) {
             selectedGroupName = groupName
@@ -143,7 +143,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(ActivityCre
     /**
      * position indexes timers. The save icon shows only while at least one timer is selected.
      */
-    override fun onTimerSelectionChanged(isSelected: Boolean, position: Int) {
+    override fun onSelectionChanged(isSelected: Boolean, position: Int) {
         if (isSelected) {
             timers[position].isSelected = true
             selectedCount++
@@ -177,7 +177,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(ActivityCre
             if (selectedCount > 0) {
                 clearSelection()
             }
-            openActivity(
+            launchActivity(
                 Intent(
                     this,
                     AddTimerActivity::class.java

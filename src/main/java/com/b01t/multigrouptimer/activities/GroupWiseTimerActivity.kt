@@ -27,19 +27,17 @@ import com.b01t.multigrouptimer.service.TimerService
 import app.databinding.ActivityGroupWiseTimerBinding
 import app.databinding.LayoutPopUpMenuItemBinding
 import listeners.CompletionListener
-import listeners.GroupActionListener
-import listeners.OnTimerClickListener
+import app.listener.OnTimerClickListener
 import listeners.TimerCallback
 import app.dialog.ActivityHelper
 import app.dialog.TimerState
-import utils.isServiceRunning
-import utils.showConfirmDeleteDialog
+import app.dialog.isServiceRunning
+import app.dialog.DialogsKt.showConfirmDeleteDialog
 
 class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(ActivityGroupWiseTimerBinding::inflate),
     TimerCallback,
     View.OnClickListener,
     OnTimerClickListener,
-    GroupActionListener,
     CompletionListener {
 
     private lateinit var layoutPopUpMenuBinding: LayoutPopUpMenuItemBinding
@@ -59,7 +57,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
             val binder = service as TimerService.TimerBinder
             timerService = binder.service
             isServiceBound = true
-            timerService?.registerCallback(this@GroupWiseTimerActivity)
+            timerService?.timerCallback = this@GroupWiseTimerActivity
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -92,7 +90,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
             // timerQueue still aliases this group's lstTimer, so clear() also empties that group's
             // stored list before the screen finishes.
             TimerService.timerQueue.clear()
-            activity.adapter?.timers = TimerService.timerQueue
+            activity.adapter?.setTimers(TimerService.timerQueue)
             activity.finish()
         } else {
             // lstTimer is replaced before the old queue is cleared, so the clear only affects the
@@ -100,7 +98,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
             TimerService.groupTimerList[activity.groupPosition].lstTimer = newTimerList
             TimerService.timerQueue.clear()
             TimerService.timerQueue = newTimerList as ArrayList<TimerModel>
-            activity.adapter?.timers = TimerService.timerQueue
+            activity.adapter?.setTimers(TimerService.timerQueue)
         }
     }
 
@@ -149,12 +147,12 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
             TimerService.groupTimerList[groupPosition].lstTimer as ArrayList<TimerModel>
         adapter = GroupWiseTimerAdapter(this, TimerService.timerQueue, this)
         binding.rvGroupWiseTimer.adapter = adapter
-        binding.rvGroupWiseTimer.itemAnimator?.v(0L)
-        adapter?.timers = TimerService.timerQueue
+        binding.rvGroupWiseTimer.itemAnimator?.changeDuration = 0L
+        adapter?.setTimers(TimerService.timerQueue)
     }
 
     private fun init() {
-        ActivityHelper.initAds(this)
+        initAds(this)
         ActivityHelper.loadBannerAd(this, binding.incGroupWiseTimerAds.container)
         timerDatabase = TimerDatabase.getInstance(this)
         popupWindow = PopupWindow(this)
@@ -190,7 +188,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
         TimerService.timerQueue.clear()
         TimerService.timerQueue =
             TimerService.groupTimerList[activity.groupPosition].lstTimer as ArrayList<TimerModel>
-        activity.adapter?.timers = TimerService.timerQueue
+        activity.adapter?.setTimers(TimerService.timerQueue)
     }
 
     private fun duplicateTimer(activity: GroupWiseTimerActivity, position: Int, view: View) {
@@ -209,20 +207,20 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
         TimerService.timerQueue.clear()
         TimerService.timerQueue =
             TimerService.groupTimerList[activity.groupPosition].lstTimer as ArrayList<TimerModel>
-        activity.adapter?.timers = TimerService.timerQueue
+        activity.adapter?.setTimers(TimerService.timerQueue)
         popupWindow?.dismiss()
     }
 
-    override fun getTimerCallback(): CompletionListener {
+    override fun getCompletionListener(): CompletionListener {
         return this
     }
 
-    override fun onTimerTick(
+    override fun onGroupTimerProgress(
         timeLeft: Long, timerId: Int, groupId: Int, timerState: Int, position: Int
     ) {
     }
 
-    override fun onTimerUpdate(
+    override fun onGroupTimerTick(
         id: Int,
         timeLeft: Long,
         groupId: Int,
@@ -241,24 +239,24 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
             if (lstTimerId.isNotEmpty()) {
                 adapter?.updateTimer(timerPosition, timeLeft, timerState)
                 TimerService.timerQueue[timerPosition].timerLeftTime = timeLeft
-                if (timerState == TimerState.stopped()) {
-                    TimerService.timerQueue[timerPosition].timerState = TimerState.stopped()
-                } else if (timerState == TimerState.running()) {
-                    TimerService.timerQueue[timerPosition].timerState = TimerState.running()
-                } else if (timerState == TimerState.paused()) {
-                    TimerService.timerQueue[timerPosition].timerState = TimerState.paused()
+                if (timerState == TimerState.stopped) {
+                    TimerService.timerQueue[timerPosition].timerState = TimerState.stopped
+                } else if (timerState == TimerState.running) {
+                    TimerService.timerQueue[timerPosition].timerState = TimerState.running
+                } else if (timerState == TimerState.paused) {
+                    TimerService.timerQueue[timerPosition].timerState = TimerState.paused
                 }
             }
             // menuHidden is only ever set here while it is false; once it becomes true it stays
-            // true until stopService2 resets it from isServiceBound.
-            if (adapter != null && !adapter!!.menuHidden) {
-                adapter?.menuHidden = isServiceBound
+            // true until onStopRequested resets it from isServiceBound.
+            if (adapter != null && !adapter!!.isMenuHidden) {
+                adapter?.isMenuHidden = isServiceBound
                 adapter?.notifyDataSetChanged()
             }
         }
     }
 
-    override fun onTimerSynced(
+    override fun onSingleTimerTick(
         id: Int,
         timeLeft: Long,
         groupId: Int,
@@ -267,13 +265,13 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
     ) {
     }
 
-    override fun onTimerFinishedUi(id: Int) {
+    fun onTimerFinishedUi(id: Int) {
     }
 
-    override fun onItemViewClick(position: Int, view: View, clickType: Int) {
+    fun onItemViewClick(position: Int, view: View, clickType: Int) {
     }
 
-    override fun stopService2(isStop: Boolean) {
+    override fun onStopRequested(isStop: Boolean) {
         if (isStop) {
             // Unbinding comes before stopService because a service that is both started and bound
             // is only destroyed once it is stopped and has no bound clients.
@@ -285,13 +283,13 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
                 stopService(Intent(this, TimerService::class.java))
             }
             if (adapter != null) {
-                adapter?.menuHidden = isServiceBound
+                adapter?.isMenuHidden = isServiceBound
             }
             adapter?.notifyDataSetChanged()
         }
     }
 
-    override fun startTimer(position: Int) {
+    override fun onTimerStartRequested(position: Int) {
         if (!isServiceBound) {
             // Set before binding completes, so it means "bind requested". Repeated starts then
             // issue only one bindService.
@@ -315,16 +313,16 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
         }
     }
 
-    override fun stopTimer(position: Int) {
+    override fun onTimerStopRequested(position: Int) {
         val timerId = TimerService.timerQueue[position].id
-        if (TimerService.timerQueue[position].timerState == TimerState.running() || TimerService.timerQueue[position].timerState == TimerState.paused()) {
+        if (TimerService.timerQueue[position].timerState == TimerState.running || TimerService.timerQueue[position].timerState == TimerState.paused) {
             if (timerService?.groupCountdowns?.containsKey(timerId) == true) {
                 timerService?.groupCountdowns?.get(timerId)?.cancel()
                 timerService?.groupsById?.remove(timerId)
                 timerService?.groupCountdowns?.remove(timerId)
-                timerService?.notificationHelper?.b(timerId)
-                timerService?.notificationHelper?.d()
-                TimerService.timerQueue[position].timerState = TimerState.stopped()
+                timerService?.notificationHelper?.cancel(timerId)
+                timerService?.notificationHelper?.cancelAll()
+                TimerService.timerQueue[position].timerState = TimerState.stopped
                 timerDatabase?.timerDao()?.insertTimerHistory(
                     TimerHistoryModel(
                         0,
@@ -337,7 +335,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
             }
             // Passes timerTime as the time left, so the row is redrawn at its full duration. This
             // runs even when no countdown was found for the id.
-            onTimerUpdate(
+            onGroupTimerTick(
                 TimerService.timerQueue[position].id,
                 TimerService.timerQueue[position].timerTime,
                 TimerService.timerQueue[position].groupId,
@@ -351,13 +349,13 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
             val individualCheckTrue = timerService?.timerCountdowns?.isEmpty() == true
             val stopWatchCheckTrue = TimerService.stopwatchElapsedTime == 0L
             if (groupCheckTrue && individualCheckTrue && stopWatchCheckTrue) {
-                stopService2(true)
+                onStopRequested(true)
                 timerService?.stopSelf()
             }
         }
     }
 
-    override fun openTimerDetail(position: Int) {
+    override fun onGroupOpenRequested(position: Int) {
         val intent = Intent(this, TimerDetailActivity::class.java)
         intent.putExtra("IS_COME_FROM_GROUP_WISE_TIMER_ACTIVITY_FOR_DETAIL_SCREEN", true)
         intent.putExtra("TIMER_GROUP_ID_FOR_TIMER_DETAIL_SCREEN", groupId)
@@ -370,10 +368,10 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
         launchActivity(intent)
     }
 
-    override fun onTimerStateChanged(isGroupTimer: Boolean, position: Int) {
+    fun onTimerStateChanged(isGroupTimer: Boolean, position: Int) {
     }
 
-    override fun showPopupMenu(position: Int, view: View, width: Int) {
+    override fun onGroupPopupMenu(position: Int, view: View, width: Int) {
         popupWindow?.setBackgroundDrawable(
             ContextCompat.getDrawable(
                 this,
@@ -446,7 +444,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
 
     override fun onBackPressed() {
         super.onBackPressed()
-        ActivityHelper.onBackNavigation(this)
+        ActivityHelper.showInterstitialAd(this)
     }
 
     override fun onClick(v: View?) {
@@ -459,7 +457,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
      * Ads are set up again once the completion callback fires.
      */
     override fun onComplete() {
-        ActivityHelper.initAds(this)
+        initAds(this)
         ActivityHelper.loadBannerAd(this, binding.incGroupWiseTimerAds.container)
     }
 
@@ -495,7 +493,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
     }
 
     override fun onResume() {
-        if (isServiceRunning(this, TimerService::class.java) && !isServiceBound) {
+        if (isServiceRunning(TimerService::class.java) && !isServiceBound) {
             isServiceBound = true
             val intent = Intent(this, TimerService::class.java)
             bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
@@ -504,7 +502,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
         // GROUP_POSITION must be a valid index here; the default of -1 throws.
         TimerService.timerQueue =
             TimerService.groupTimerList[groupPosition].lstTimer as ArrayList<TimerModel>
-        adapter?.timers = TimerService.timerQueue
+        adapter?.setTimers(TimerService.timerQueue)
         super.onResume()
     }
 }

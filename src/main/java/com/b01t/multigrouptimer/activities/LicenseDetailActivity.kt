@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.b01t.multigrouptimer.R
 import com.common.module.databinding.CommanActivityWebviewAllBinding
-import listener.CompletionListener
+import listeners.CompletionListener
 
 class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(CommanActivityWebviewAllBinding::inflate) {
     private fun init() {
@@ -64,6 +64,6 @@ class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(Comm
         init()
     }
 
-    override fun createViewModel(): CompletionListener? = null
+    override fun getCompletionListener(): CompletionListener? = null
 
 }

@@ -19,15 +19,13 @@ import com.module.activities.ExitActivity
 import com.module.utils.showDialogBuyAdFree
 import com.module.utils.showRateAppDialog
 import listeners.CompletionListener
-import utils.NotificationConfig
+import app.dialog.NotificationConfig
 import app.dialog.TimerState
-import utils.hasInternetAccess
-import utils.hideBanner
-import utils.isBannerAvailable
-import utils.openStorePage
-import utils.showBanner
-import utils.showDismissDialog
-import utils.showInfoDialog
+import app.dialog.ActivityHelper
+import app.dialog.hasInternetAccess
+import app.dialog.openStorePage
+import app.dialog.DialogsKt.showDismissDialog
+import app.dialog.DialogsKt.showInfoDialog
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate),
@@ -129,12 +127,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 					if (SCREEN_HEIGHT - (stutus + getNavigationBarHeight(this@MainActivity))
 						> resources.getDimensionPixelSize(R.dimen.rectangleBannerHeight)
 					) {
-						showBanner(this@MainActivity, binding.rlAds.container)
+						ActivityHelper.loadBannerAd(this@MainActivity, binding.rlAds.container)
 
 					} else {
 
 						// hide the ad view when the available height is not enough.
-						hideBanner(this@MainActivity, binding.rlAds.container)
+						ActivityHelper.hideBanner(this@MainActivity, binding.rlAds.container)
 					}
 
 				}
@@ -162,20 +160,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
 
 	private fun onRemoveAdsClicked() {
-		if (hasInternetAccess(this)) {
-			showDialogBuyAdFree {
-				showAdFreePurchase()
+		if (hasInternetAccess()) {
+			showDialogBuyAdFree(this) {
+				purchaseRemoveAds()
 			}
 		} else showInfoDialog(this@MainActivity)
 	}
 
 	private fun showRateDialog() {
 		showRateAppDialog(this) {
-				openStorePage(this)
+				openStorePage()
 		}
 	}
 
-	override fun getAdListener(): CompletionListener {
+	override fun getCompletionListener(): CompletionListener {
 		return this
 	}
 
@@ -213,8 +211,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
 	override fun onComplete() {
 		// Unlike onResume, this shows the banner without checking the free height.
-		if (isBannerAvailable()){
-			showBanner(this, binding.rlAds.container)
+		if (ActivityHelper.isBannerAvailable()){
+			ActivityHelper.loadBannerAd(this, binding.rlAds.container)
 		}else{
 			binding.rlAds.container.visibility = View.GONE
 		}
@@ -235,7 +233,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 	}
 
 	override fun onResume() {
-		if (isBannerAvailable()){
+		if (ActivityHelper.isBannerAvailable()){
 			setUpBannerAd()
 		}else{
 			binding.rlAds.container.visibility = View.GONE

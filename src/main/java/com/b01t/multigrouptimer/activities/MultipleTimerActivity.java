@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import listeners.CompletionListener;
-import listeners.DataSendListener;
+import app.listener.DataSendListener;
 
 /**
  * Hosts two pages, individual timers at 0 and groups at 1, and opens the add, edit, detail, group
@@ -179,7 +179,7 @@ public final class MultipleTimerActivity
                         public void onFinish() {
                             Intent groupIntent = new Intent(MultipleTimerActivity.this, CreateGroupActivity.class);
                             groupIntent.putExtra("RUNNING_SINGLE_TIMER_LIST", getRunningTimerIds());
-                            BaseActivity.launchActivity$default(MultipleTimerActivity.this, groupIntent, null, null, false, false, false, 0, 0, 254, null);
+                            launchActivity(groupIntent);
                         }
                     }.start();
                     return;
@@ -189,7 +189,7 @@ public final class MultipleTimerActivity
                 createGroupIntent.putExtra("RUNNING_SINGLE_TIMER_LIST", runningTimerIds);
                 intent = createGroupIntent;
             }
-            launchActivity$default(this, intent, null, null, false, false, false, 0, 0, 254, null);
+            launchActivity(intent);
         }
     }
 
@@ -230,7 +230,7 @@ public final class MultipleTimerActivity
         intent.putExtra("TIMER_TIME", timeMillis);
         intent.putExtra("TIMER_ID", timerId);
         intent.putExtra("TIMER_SELECTED_TYPE", selectedType);
-        launchActivity$default(this, intent, null, null, false, false, false, 0, 0, 254, null);
+        launchActivity(intent);
     }
 
     /**
@@ -253,7 +253,7 @@ public final class MultipleTimerActivity
         intent.putExtra("IS_COME_FROM_SINGLE_TIMER_FRAGMENT", true);
         intent.putExtra("SINGLE_TIMER_POSITION", position);
 
-        launchActivity$default(this, intent, null, null, false, false, false, 0, 0, 254, null);
+        launchActivity(intent);
     }
 
     /**
@@ -280,7 +280,7 @@ public final class MultipleTimerActivity
         Intent intent = new Intent(this, TimerHistoryActivity.class);
         intent.putExtra("IS_COME_FOR_TIMER_HISTORY_WITH_TIMER_ID", true);
         intent.putExtra("TIMER_ID", timerId);
-        launchActivity$default(this, intent, null, null, false, false, false, 0, 0, 254, null);
+        launchActivity(intent);
 
     }
 

@@ -14,10 +14,10 @@ import com.b01t.multigrouptimer.datalayers.database.TimerDatabase
 import com.b01t.multigrouptimer.datalayers.model.TimerModel
 import com.b01t.multigrouptimer.service.TimerService
 import app.databinding.SelectTimerForWidgetBinding
-import listener.CompletionListener
+import listeners.CompletionListener
 import listener.GroupActionListener
-import listener.OnTimerSelectListener
-import utils.isServiceRunning
+import app.listener.OnTimerSelectListener
+import app.dialog.isServiceRunning
 
 /**
  * Lists the stored timers and returns the chosen timer's id to the caller as the activity result.
@@ -55,7 +55,7 @@ class SelectTimerForWidgetActivity : BaseActivity<SelectTimerForWidgetBinding>(S
         }
     }
 
-    override fun getOptionsMenuConfig(): CompletionListener? {
+    override fun getCompletionListener(): CompletionListener? {
         return null
     }
 
@@ -93,7 +93,7 @@ class SelectTimerForWidgetActivity : BaseActivity<SelectTimerForWidgetBinding>(S
 
     override fun onTimerSelected(index: Int) {
         // let a running service reset its widget
-        if (isServiceRunning(this, TimerService::class.java)) {
+        if (isServiceRunning(TimerService::class.java)) {
             val serviceIntent = Intent(this, TimerService::class.java)
             serviceIntent.putExtra("IS_RESET_WIDGET", true);
             startService(serviceIntent);

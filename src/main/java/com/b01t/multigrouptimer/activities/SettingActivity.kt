@@ -19,15 +19,13 @@ import com.module.utils.showDialogBuyAdFree
 import com.module.utils.showRateAppDialog
 import listeners.CompletionListener
 import app.dialog.PermissionHelper
-import utils.hasInternetAccess
-import utils.initAds
-import utils.loadBanner
-import utils.openStorePage
-import utils.shareApp
-import utils.showDismissDialog
-import utils.showInfoDialog
-import utils.showInterstitial
-import utils.showUpdateDialog
+import app.dialog.ActivityHelper
+import app.dialog.hasInternetAccess
+import app.dialog.openStorePage
+import app.dialog.shareApp
+import app.dialog.DialogsKt.showDismissDialog
+import app.dialog.DialogsKt.showInfoDialog
+import app.dialog.DialogsKt.showUpdateDialog
 
 class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
     CompletionListener,
@@ -46,7 +44,7 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
      * loading ads.
      */
     private fun onUserConsentClick() {
-        if (hasInternetAccess(this)) {
+        if (hasInternetAccess()) {
             val isAdRemoved = AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)
             if (!isAdRemoved) {
                 loadAds()
@@ -59,7 +57,7 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
     }
 
     private fun onBuyAdFreeClick() {
-        if (hasInternetAccess(this)) {
+        if (hasInternetAccess()) {
             showDialogBuyAdFree(this) {
                 launchPurchase(it)
             }
@@ -73,7 +71,7 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
     }
 
     private fun onPrivacyPolicyClick() {
-        if (hasInternetAccess(this)) {
+        if (hasInternetAccess()) {
             openPrivacyPolicy()
         } else {
             showInfoDialog(this)
@@ -175,7 +173,7 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
         binding.swNotification.isChecked = AppPref.getInstance().getValue("TIMER_NOTIFICATION_PREFERENCE", false)
         binding.swAlert.isChecked = AppPref.getInstance().getValue("ALERT_PREFERENCE", false)
 
-        loadBanner(this@SettingActivity, binding.rlAds.container)
+        ActivityHelper.loadBannerAd(this@SettingActivity, binding.rlAds.container)
 
         setClickListeners()
 
@@ -198,7 +196,7 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
     }
 
     private fun openLicenseDetails() {
-        openScreenWithAd(Intent(this, LicenseDetailActivity::class.java))
+        launchWithAd(Intent(this, LicenseDetailActivity::class.java))
     }
 
     private fun openPrivacyPolicy() {
@@ -208,7 +206,7 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
     }
 
     private fun openRateAppPage(view: View?) {
-        openStorePage(this)
+        openStorePage()
     }
 
     override fun getCompletionListener(): CompletionListener = this
@@ -218,7 +216,7 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        showInterstitial(this)
+        ActivityHelper.showInterstitialAd(this)
     }
 
     override fun onCheckedChanged(view: CompoundButton?, isChecked: Boolean) {
@@ -263,7 +261,7 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
 
             R.id.tvShareApp -> {
                 val appMessage = getString(R.string.share_app_message)
-                shareApp(this, appMessage)
+                shareApp(appMessage)
             }
 
             R.id.tvPrivacyPolicy -> onPrivacyPolicyClick()
@@ -289,7 +287,7 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
             binding.tvUserConsent.visibility = View.GONE
         } else {
             initAds(this)
-            loadBanner(this, binding.rlAds.container)
+            ActivityHelper.loadBannerAd(this, binding.rlAds.container)
         }
 
         val isAdRemoved2 = AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)

@@ -19,9 +19,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import listeners.CompletionListener
 import app.dialog.ActivityHelper
 import app.dialog.PermissionHelper
-import utils.hasInternetAccess
-import utils.isInstalledFromStore
-import utils.openAppSettings
+import app.dialog.hasInternetAccess
+import app.dialog.isInstalledFromStore
+import app.dialog.openAppSettings
 import kotlin.system.exitProcess
 
 @SuppressLint("CustomSplashScreen")
@@ -45,7 +45,7 @@ class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate),
 
     private fun showPermissionRationale(requestCode: Int, message: String, title: String) {
         PermissionHelper.resetPermissionState()
-        PermissionHelper.showRationaleDialog(
+        PermissionHelper.showPermissionDialog(
             this,
             message = message,
             title = title,
@@ -75,7 +75,7 @@ class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate),
     private fun proceedIfReady() {
         // Permissions are requested at most once per splash.
         if (permissionRequested) return
-        if (requiredPermissions().isNotEmpty() && !PermissionHelper.needsPermissionRequest(
+        if (requiredPermissions().isNotEmpty() && PermissionHelper.needsPermissionRequest(
                 this, requiredPermissions()
             )
         ) {
@@ -120,11 +120,11 @@ class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate),
     private fun navigateNext() {
         if (isNavigating) return
         isNavigating = true
-        val hasInternet = hasInternetAccess(this)
+        val hasInternet = hasInternetAccess()
         when {
             !hasInternet -> {
                 // Offline with this flag set opens DemoActivity instead of MainActivity.
-                val isStatusChanged = AppPref.instance.getValue("isStatusChanged", false)
+                val isStatusChanged = AppPref.getInstance().getValue("isStatusChanged", false)
                 if (isStatusChanged) {
                     startActivity(Intent(this, DemoActivity::class.java))
                     finish()
@@ -138,7 +138,7 @@ class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate),
         }
         // The interstitial is shown only for store installs, after the next activity has been
         // started.
-        val isFromPlayStore = AppPref.instance.getValue("IS_FROM_PLAY_STORE", false)
+        val isFromPlayStore = AppPref.getInstance().getValue("IS_FROM_PLAY_STORE", false)
         if (isFromPlayStore) {
             interstitialAd?.show(this)
         }
@@ -149,14 +149,14 @@ class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate),
     }
 
     private fun loadDelayConfig() {
-        val proPurchased = AppPref.instance.getValue("REMOVE_ADS_KEY", false)
+        val proPurchased = AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)
         // With no purchase, internet access and a store install the wait is 15000 ms; any one of
         // purchase, offline or non-store install cuts it to 3000 ms.
         delayMillis = if (proPurchased) 3000 else 15000
-        if (!hasInternetAccess(this)) {
+        if (!hasInternetAccess()) {
             delayMillis = 3000
         }
-        val isFromPlayStore = AppPref.instance.getValue("IS_FROM_PLAY_STORE", false)
+        val isFromPlayStore = AppPref.getInstance().getValue("IS_FROM_PLAY_STORE", false)
         if (!isFromPlayStore) {
             delayMillis = 3000
         }
@@ -174,20 +174,20 @@ class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val proPurchased = AppPref.instance.getValue("REMOVE_ADS_KEY", false)
+        val proPurchased = AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)
         if (!proPurchased) {
-            val isPurchasePending = AppPref.instance.getValue("IS_PURCHASE_PENDING", false)
+            val isPurchasePending = AppPref.getInstance().getValue("IS_PURCHASE_PENDING", false)
             if (isPurchasePending) {
                 restorePurchases()
             }
         } else restorePurchases()
         // Stored before init so loadDelayConfig and navigateNext read the value for this launch.
-        AppPref.instance.setValue(
-            "IS_FROM_PLAY_STORE", isInstalledFromStore(this)
+        AppPref.getInstance().setValue(
+            "IS_FROM_PLAY_STORE", isInstalledFromStore()
         )
         // In other cases init is left to onComplete.
-        if (!hasInternetAccess(this) || ActivityHelper.shouldShowAds()
-            || AppPref.instance.getValue("REMOVE_ADS_KEY", false)
+        if (!hasInternetAccess() || ActivityHelper.shouldShowAds()
+            || AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)
         ) init()
     }
 
@@ -235,7 +235,7 @@ class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate),
                 activity, activity.requiredPermissions()
             )
             if (notAllowed) {
-                openAppSettings(activity, requestCode)
+                activity.openAppSettings(requestCode)
                 // Opening app settings stops this activity, so exit is allowed here to keep onStop
                 // from killing the process.
                 activity.exitAllowed = true

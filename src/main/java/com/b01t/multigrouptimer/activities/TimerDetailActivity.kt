@@ -18,16 +18,16 @@ import com.b01t.multigrouptimer.datalayers.database.TimerDatabase
 import com.b01t.multigrouptimer.datalayers.model.TimerModel
 import com.b01t.multigrouptimer.service.TimerService
 
-import listener.CompletionListener
-import listener.GroupActionListener
+import listeners.CompletionListener
+import listeners.TimerCallback
 
 import app.dialog.ActivityHelper
 import app.dialog.TimerState
-import utils.formatMillisAsClock
-import utils.isServiceRunning
+import app.dialog.formatMillisAsClock
+import app.dialog.isServiceRunning
 
 class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding::inflate),
-    View.OnClickListener, GroupActionListener, CompletionListener {
+    View.OnClickListener, TimerCallback, CompletionListener {
 
     private var service: TimerService? = null
     private var isServiceBound: Boolean = false
@@ -89,9 +89,9 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
 
             if (isFromSingleTimerFragment == true) {
                 singleTimerPosition = intent.getIntExtra("SINGLE_TIMER_POSITION", -1)
-                // singleTimerPosition must index the shared TimerService.state.savedTimers list,
+                // singleTimerPosition must index the shared TimerService.savedTimers list,
                 // and the id is taken from it as it stands when the screen opens.
-                timerId = TimerService.state.savedTimers[singleTimerPosition].id
+                timerId = TimerService.savedTimers[singleTimerPosition].id
                 updateTimerViews(timerId)
             }
 
@@ -148,7 +148,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
             // whole model, while group mode sends only an id and a position.
             serviceIntent.putExtra(
                 "INDIVIDUAL_TIMER_MODEL",
-                TimerService.state.savedTimers[singleTimerPosition] as Parcelable
+                TimerService.savedTimers[singleTimerPosition] as Parcelable
             )
         } else {
             serviceIntent.putExtra("IS_COME_FROM_GROUP_WISE_TIMER_ACTIVITY", true)
@@ -172,9 +172,9 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
      */
     private fun updateTimerViews(timerId: Int) {
         currentTimer = if (isFromSingleTimerFragment == true) {
-            TimerService.state.savedTimers[singleTimerPosition]
+            TimerService.savedTimers[singleTimerPosition]
         } else {
-            TimerService.state.timerQueue.filter { it.id == timerId }[0]
+            TimerService.timerQueue.filter { it.id == timerId }[0]
         }
 
         // A stopped timer shows its full timerTime, and running or paused timers show
@@ -266,7 +266,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
                 getBinding().tvTimerTime.text = formatMillisAsClock(millisUntilFinished)
                 // Uses positionInTheGroup from the tick, whereas onGroupTimerStateChanged uses
                 // timerPositionInGroup from the intent. groupPosition must index groupTimerList.
-                TimerService.state.groupTimerList[groupPosition].lstTimer?.get(positionInTheGroup)?.timerLeftTime =
+                TimerService.groupTimerList[groupPosition].lstTimer?.get(positionInTheGroup)?.timerLeftTime =
                     millisUntilFinished
 
                 if (timerState == TimerState.stopped) {
@@ -339,7 +339,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
      * so it relies on timerQueue holding this timer at the same index it has in its group. A stop
      * writes timeLeft into timerTime, while running and paused write timerLeftTime.
      */
-    override fun onGroupTimerStateChanged(
+    override fun onGroupTimerProgress(
         timeLeft: Long,
         timerId: Int,
         groupId: Int,
@@ -356,35 +356,35 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
 
                     // Storing timeLeft as timerTime means updateTimerViews, which shows timerTime
                     // for stopped timers, displays this value after a stop.
-                    TimerService.state.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerState =
+                    TimerService.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerState =
                         TimerState.stopped
-                    TimerService.state.timerQueue[timerPositionInGroup].timerState = TimerState.stopped
-                    TimerService.state.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerTime =
+                    TimerService.timerQueue[timerPositionInGroup].timerState = TimerState.stopped
+                    TimerService.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerTime =
                         timeLeft
-                    TimerService.state.timerQueue[timerPositionInGroup].timerTime = timeLeft
+                    TimerService.timerQueue[timerPositionInGroup].timerTime = timeLeft
 
                 } else if (timerState == TimerState.running) {
                     getBinding().ivTimerState.setImageResource(R.drawable.ic_pause)
 
-                    TimerService.state.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerState =
+                    TimerService.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerState =
                         TimerState.running
-                    TimerService.state.timerQueue[timerPositionInGroup].timerState =
+                    TimerService.timerQueue[timerPositionInGroup].timerState =
                         TimerState.running
-                    TimerService.state.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerLeftTime =
+                    TimerService.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerLeftTime =
                         timeLeft
-                    TimerService.state.timerQueue[timerPositionInGroup].timerLeftTime =
+                    TimerService.timerQueue[timerPositionInGroup].timerLeftTime =
                         timeLeft
 
                 } else if (timerState == TimerState.paused) {
                     getBinding().ivTimerState.setImageResource(R.drawable.ic_start_timer)
 
-                    TimerService.state.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerState =
+                    TimerService.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerState =
                         TimerState.paused
-                    TimerService.state.timerQueue[timerPositionInGroup].timerState =
+                    TimerService.timerQueue[timerPositionInGroup].timerState =
                         TimerState.paused
-                    TimerService.state.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerLeftTime =
+                    TimerService.groupTimerList[groupPosition].lstTimer?.get(timerPositionInGroup)?.timerLeftTime =
                         timeLeft
-                    TimerService.state.timerQueue[timerPositionInGroup].timerLeftTime =
+                    TimerService.timerQueue[timerPositionInGroup].timerLeftTime =
                         timeLeft
                 }
 
@@ -454,19 +454,19 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
             // The id is read from savedTimers on every tick rather than cached. If that list
             // shifts, the stored position points at another timer, and ticks for this one are
             // ignored.
-            if (timerId == TimerService.state.savedTimers[singleTimerPosition].id) {
+            if (timerId == TimerService.savedTimers[singleTimerPosition].id) {
                 getBinding().tvTimerTime.text = formatMillisAsClock(millisUntilFinished)
-                TimerService.state.savedTimers[singleTimerPosition].timerLeftTime = millisUntilFinished
+                TimerService.savedTimers[singleTimerPosition].timerLeftTime = millisUntilFinished
 
                 if (timerState == TimerState.stopped) {
                     getBinding().ivTimerState.setImageResource(R.drawable.ic_start_timer)
-                    TimerService.state.savedTimers[singleTimerPosition].timerState = TimerState.stopped
+                    TimerService.savedTimers[singleTimerPosition].timerState = TimerState.stopped
                 } else if (timerState == TimerState.running) {
                     getBinding().ivTimerState.setImageResource(R.drawable.ic_pause)
-                    TimerService.state.savedTimers[singleTimerPosition].timerState = TimerState.running
+                    TimerService.savedTimers[singleTimerPosition].timerState = TimerState.running
                 } else if (timerState == TimerState.paused) {
                     getBinding().ivTimerState.setImageResource(R.drawable.ic_start_timer)
-                    TimerService.state.savedTimers[singleTimerPosition].timerState = TimerState.paused
+                    TimerService.savedTimers[singleTimerPosition].timerState = TimerState.paused
                 }
 
                 when (timerSelectedType) {
@@ -558,7 +558,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
                     // Reset in single mode does nothing unless the service is bound and has at
                     // least one active timer.
                     if (service?.activeTimers?.isNotEmpty() == true) {
-                        val timer = TimerService.state.savedTimers[singleTimerPosition].id
+                        val timer = TimerService.savedTimers[singleTimerPosition].id
                         val timerList = service?.activeTimers?.filter { it.id == timer }
 
                         if (timerList?.get(0)?.timerState == TimerState.running) {
@@ -578,7 +578,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
                             )
                             service?.activeTimers?.remove(timerList[0])
                             service?.notificationHelper?.cancel(timerList[0].id)
-                            service?.notificationHelper?.d()
+                            service?.notificationHelper?.cancelAll()
                         } else if (timerList?.get(0)?.timerState == TimerState.paused) {
                             timerList[0].timerState = TimerState.stopped
                             onSingleTimerTick(
@@ -592,7 +592,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
                             service?.currentTimer?.id?.let { id ->
                                 service?.notificationHelper?.cancel(id)
                             }
-                            service?.notificationHelper?.d()
+                            service?.notificationHelper?.cancelAll()
                         }
                         // The service is shut down only when no single timers and no groups
                         // remain. The callback unbinds this activity first so that the stop can
@@ -606,7 +606,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
                     }
                 } else {
                     // trigger reset when from group screen
-                    service?.widgetReset = true
+                    service?.isWidgetReset = true
                     // widgetReset is set before onFinish is called by hand, so the finish logic
                     // already sees the flag when it runs. The key is this.timerId, which starts
                     // equal to timerIdInGroup and is kept so by the group callbacks.
@@ -654,7 +654,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
      * never creates the service.
      */
     override fun onResume() {
-        if (isServiceRunning(this, TimerService::class.java)) {
+        if (isServiceRunning(TimerService::class.java)) {
             if (!isServiceBound) {
                 val bindIntent = Intent(this, TimerService::class.java)
                 bindService(

@@ -12,9 +12,9 @@ import app.databinding.TimerHistoryBinding
 import app.databinding.TimerHistoryFilterBinding
 import com.b01t.multigrouptimer.datalayers.database.TimerDatabase
 import com.b01t.multigrouptimer.datalayers.model.TimerHistoryModel
-import interfaces.CompletionListener
+import listeners.CompletionListener
 import app.dialog.ActivityHelper
-import utils.showTimerHistoryDeleteDialog
+import app.dialog.DialogsKt.showTimerHistoryDeleteDialog
 import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -35,7 +35,7 @@ class TimerHistoryActivity : BaseActivity<TimerHistoryBinding>(TimerHistoryBindi
     override fun onBackPressed() {
         super.onBackPressed()
         if (!isComeForTimerHistoryWithTimerId) {
-            ActivityHelper.showBackInterstitialAd(this)
+            ActivityHelper.showInterstitialAd(this)
         }
     }
 

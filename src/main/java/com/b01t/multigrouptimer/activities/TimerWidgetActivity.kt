@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import callbacks.CompletionListener
+import listeners.CompletionListener
 import com.b01t.multigrouptimer.R
 import com.b01t.multigrouptimer.appwidget.TimerWidget
 import com.b01t.multigrouptimer.datalayers.database.TimerDatabase
@@ -21,7 +21,7 @@ import com.common.module.storage.AppPref
 import com.flask.colorpicker.ColorPickerView
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import app.databinding.TimerWidgetBinding
-import utils.formatMillisAsClock
+import app.dialog.formatMillisAsClock
 
 /**
  * Configuration screen for the timer widget. It lets the user pick a timer, background and text
@@ -59,7 +59,7 @@ class TimerWidgetActivity : BaseActivity<TimerWidgetBinding>(
      */
     private var layoutTransparency = 100
 
-    override fun provideHelper(): CompletionListener? {
+    override fun getCompletionListener(): CompletionListener? {
         return null
     }
 
@@ -726,7 +726,7 @@ class TimerWidgetActivity : BaseActivity<TimerWidgetBinding>(
                 widgetId
             )
         } else if (!intent.getBooleanExtra("IS_SETTING_CLICK", false)) {
-            showMessage(
+            showToast(
                 "Widget Already Added",
                 true
             )

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import listener.CompletionListener;
+import listeners.CompletionListener;
 import app.ui.adapter.WidgetInfoAdapter;
 import app.databinding.TimerWidgetInfoBinding;
 
@@ -102,7 +102,7 @@ public final class TimerWidgetInfoActivity extends BaseActivity<TimerWidgetInfoB
     }
 
     @Override
-    protected CompletionListener getViewModel() {
+    protected CompletionListener getCompletionListener() {
         return null;
     }
 

@@ -57,6 +57,13 @@ public final class BaseApplication extends MultiDexApplication implements Lifecy
     }
 
     /**
+     * The form Kotlin callers reach; the Companion's accessor reads the same flag.
+     */
+    public static boolean isFirstStart() {
+        return firstStart;
+    }
+
+    /**
      * Current time in whole seconds, reduced into int range. For example, 1,700,000,000,000 ms
      * becomes 1,700,000,000, which is below 2147483647 and passes unchanged. Two calls in the same
      * second give the same id.

@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import app.dialog.TimerState
-import utils.formatDuration
-import utils.setWidgetTimerIcon
+import app.dialog.formatDuration
+import app.dialog.setWidgetTimerIcon
 import com.b01t.multigrouptimer.R
 import com.b01t.multigrouptimer.activities.TimerWidgetActivity
 import com.b01t.multigrouptimer.service.TimerService
@@ -89,9 +89,9 @@ class TimerWidget : AppWidgetProvider() {
                 val backgroundTransparency = AppPref.getInstance()
                     .getValue("TIMER_WIDGET_LAYOUT_BACKGROUND_TRANSPARENCY", 100)
 
-                if (state == TimerState.runningState()) {
+                if (state == TimerState.running) {
                     views.setImageViewResource(R.id.ivTimerStartFromWidget, R.drawable.ic_pause)
-                } else if (state == TimerState.pausedState() || state == TimerState.stoppedState()) {
+                } else if (state == TimerState.paused || state == TimerState.stopped) {
                     views.setImageViewResource(R.id.ivTimerStartFromWidget, R.drawable.ic_start_timer)
                 }
 

@@ -14,7 +14,7 @@ import com.b01t.multigrouptimer.datalayers.model.TimerHistoryModel
 import com.b01t.multigrouptimer.datalayers.model.TimerModel
 
 import app.dialog.TimerState
-import utils.getTimerTypeName
+import app.dialog.getTimerTypeName
 
 /**
  * Counts down the timer at index position inside a group. When it finishes, the group advances to
@@ -41,7 +41,7 @@ class GroupTimerCountdown(
                 // A timer with id -1 never chains to a next timer.
                 val nextPosition = position + 1
                 timerService.getDatabase()?.timerDao()
-                    ?.checkNextTimerAvailableOrNotForGroup(timerModel.groupId, timerModel.id)?.let { mNextGroupTimer ->
+                    ?.checkNextTimerAvailableOrNotForGroup(timerModel.id, timerModel.groupId)?.let { mNextGroupTimer ->
 
                         timerService.setGroupTimerPaused(true)
                         // If lstTimer is null the key is null, so the check reads false and a new
@@ -90,21 +90,21 @@ class GroupTimerCountdown(
             timerService.setNotificationBuilder(
                 NotificationCompat.Builder(
                     timerService,
-                    timerService.getFinishChannelIdOf()
+                    timerService.getFinishChannelId()
                 )
-                    .x(R.mipmap.ic_launcher)
-                    .l("2131886122")
-                    .k("FINISH TIMER")
-                    .u(true)
-                    .v(1)
-                    .g("call")
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle(timerService.getString(R.string.multiple_timer))
+                    .setContentText("FINISH TIMER")
+                    .setOngoing(true)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
+                    .setCategory(NotificationCompat.CATEGORY_CALL)
                     .setFullScreenIntent(stopAlarmIntent, true)
-                    .a(R.mipmap.ic_launcher, timerService.getString(R.string.stop_alarm), stopAlarmIntent)
+                    .addAction(R.mipmap.ic_launcher, timerService.getString(R.string.stop_alarm), stopAlarmIntent)
             )
             timerService.setNotificationHelper(NotificationManagerCompat.from(timerService))
 
             // Same notification id as the running notification, so the finish alert replaces it.
-            timerService.getNotificationBuilder()?.b()?.let { notification ->
+            timerService.getNotificationBuilder()?.build()?.let { notification ->
                 timerService.getNotificationHelper()?.notify(timerModel.id, notification)
             }
             timerService.sendBroadcast(Intent().setAction("START_ALARM"))
@@ -114,8 +114,8 @@ class GroupTimerCountdown(
     override fun onTick(millisUntilFinished: Long) {
         // The state is forced to running before the callbacks, so every listener sees a running
         // timer on each tick.
-        timerModel.timerState = TimerState.getRunningState()
-        TimerModel(timerModel.id, timerModel.timerTime, timerModel.timerSelectedType, timerModel.groupId, millisUntilFinished)
+        timerModel.timerState = TimerState.running
+        TimerModel(timerModel.id, timerModel.timerTime, timerModel.timerSelectedType, timerModel.groupId, millisUntilFinished, timerModel.timerState, false)
         // The tick callback fires only when the group model and its groupId are present. The
         // progress callback below fires regardless and uses timerModel.groupId.
         groupWithTimer.groupTimerModel?.groupId?.let { groupId ->
@@ -155,18 +155,18 @@ class GroupTimerCountdown(
             timerService.setNotificationBuilder(
                 NotificationCompat.Builder(
                     timerService,
-                    timerService.getRunningChannelIdOf()
+                    timerService.getRunningChannelId()
                 )
-                    .x(R.mipmap.ic_launcher)
-                    .l(timerTypeAsString)
-                    .j(mPendingIntent)
-                    .k(String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds))
-                    .v(-1)
-                    .f(true)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle(timerTypeAsString)
+                    .setContentIntent(mPendingIntent)
+                    .setContentText(String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds))
+                    .setPriority(NotificationCompat.PRIORITY_LOW)
+                    .setAutoCancel(true)
             )
             timerService.setNotificationHelper(NotificationManagerCompat.from(timerService))
 
-            timerService.getNotificationBuilder()?.b()?.let {
+            timerService.getNotificationBuilder()?.build()?.let {
                 timerService.getNotificationHelper()?.notify(timerModel.id, it)
             }
         }

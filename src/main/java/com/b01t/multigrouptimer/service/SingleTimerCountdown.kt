@@ -16,8 +16,8 @@ import com.b01t.multigrouptimer.datalayers.model.TimerHistoryModel
 import com.b01t.multigrouptimer.datalayers.model.TimerModel
 import com.common.module.storage.AppPref
 
-import utils.getTimerTypeName
-import utils.setWidgetTimerIcon
+import app.dialog.getTimerTypeName
+import app.dialog.setWidgetTimerIcon
 
 /**
  * Runs one standalone timer with one-second ticks. timerModel receives the live remaining time,
@@ -52,22 +52,22 @@ class SingleTimerCountdown(
             timerService.setNotificationBuilder(
                 NotificationCompat.Builder(
                     timerService,
-                    timerService.getFinishChannelIdOf()
+                    timerService.getFinishChannelId()
                 )
-                    .x(R.mipmap.ic_launcher)
-                    .l("MULTI TIMER")
-                    .k("FINISH TIMER")
-                    .u(true)
-                    .v(1)
-                    .g("call")
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle("MULTI TIMER")
+                    .setContentText("FINISH TIMER")
+                    .setOngoing(true)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
+                    .setCategory(NotificationCompat.CATEGORY_CALL)
                     .setFullScreenIntent(stopAlarmIntent, true)
-                    .a(R.mipmap.ic_launcher, timerService.getString(R.string.stop_alarm), stopAlarmIntent)
+                    .addAction(R.mipmap.ic_launcher, timerService.getString(R.string.stop_alarm), stopAlarmIntent)
             )
             timerService.setNotificationHelper(NotificationManagerCompat.from(timerService))
 
             // Uses the same notification id as the running notification posted in onTick, so the
             // finish alert replaces it.
-            timerService.getNotificationBuilder()?.b()?.let { notification ->
+            timerService.getNotificationBuilder()?.build()?.let { notification ->
                 timerService.getNotificationHelper()?.notify(timerModel.id, notification)
             }
             timerService.sendBroadcast(Intent().setAction("START_ALARM"))
@@ -98,31 +98,31 @@ class SingleTimerCountdown(
             intent.putExtra("IS_COME_FROM_APP_WIDGET", true)
             val mPendingIntent =
                 PendingIntent.getService(timerService, 10, intent, PendingIntent.FLAG_IMMUTABLE)
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setOnClickPendingIntent(R.id.ivTimerStartFromWidget, mPendingIntent)
             // Hides the reset button and clears its click, so a finished timer cannot be reset
             // from the widget.
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setViewVisibility(R.id.ivTimerResetFromWidget, View.INVISIBLE)
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setOnClickPendingIntent(R.id.ivTimerResetFromWidget, null)
-            timerService.getWidgetViewsOf()?.let {
+            timerService.getWidgetViews()?.let {
                 setWidgetTimerIcon(
                     timerService,
                     it,
                     timerModel.timerSelectedType
                 )
             }
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setTextViewText(R.id.tvTimerWidgetHour, String.format("%02d", hours))
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setTextViewText(R.id.tvTimerWidgetMinute, String.format("%02d", minutes))
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setTextViewText(R.id.tvTimerWidgetSecond, String.format("%02d", seconds))
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setImageViewResource(R.id.ivTimerStartFromWidget, R.drawable.ic_start_timer)
             // Runs only when a widget id is known. Otherwise the list refresh is skipped.
-            timerService.getWidgetIdOf()
+            timerService.getWidgetId()
                 ?.let {
                     timerService.applicationContext.run {
                         AppWidgetManager.getInstance(this)
@@ -146,17 +146,17 @@ class SingleTimerCountdown(
             appWidgetManager.putExtra("TIMER_TIME_FOR_WIDGET", timerModel.timerTime)
             appWidgetManager.putExtra(
                 AppWidgetManager.EXTRA_APPWIDGET_ID,
-                timerService.getWidgetIdOf()
+                timerService.getWidgetId()
             )
             // Keeps the widget id in AppPref under TIMER_WIDGET_ID, so it can be read back after
             // the service is gone.
-            timerService.getWidgetIdOf()?.let { AppPref.getInstance().setValue("TIMER_WIDGET_ID", it) }
+            timerService.getWidgetId()?.let { AppPref.getInstance().setValue("TIMER_WIDGET_ID", it) }
             timerService.sendBroadcast(appWidgetManager)
 
-            timerService.getWidgetIdOf()?.let {
-                timerService.getAppWidgetManagerOf()?.updateAppWidget(
+            timerService.getWidgetId()?.let {
+                timerService.getAppWidgetManager()?.updateAppWidget(
                     it,
-                    timerService.getWidgetViewsOf()
+                    timerService.getWidgetViews()
                 )
             }
         }
@@ -164,7 +164,7 @@ class SingleTimerCountdown(
         // Reload the stored alert preference
         timerService.run {
             // When ALERT_PREFERENCE was never stored, it falls back to false.
-            setAlertPref(AppPref.getInstance().getSharedPreferences().getBoolean("ALERT_PREFERENCE", false))
+            setAlertPref(AppPref.getInstance().sharedPreferences.getBoolean("ALERT_PREFERENCE", false))
         }
     }
 
@@ -208,32 +208,32 @@ class SingleTimerCountdown(
                     timerService, 20, intentReset,
                     PendingIntent.FLAG_IMMUTABLE
                 )
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setOnClickPendingIntent(R.id.ivTimerStartFromWidget, mPendingIntentStart)
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setViewVisibility(R.id.ivTimerResetFromWidget, View.VISIBLE)
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setOnClickPendingIntent(R.id.ivTimerResetFromWidget, mPendingIntentReset)
-            timerService.getWidgetViewsOf()?.let {
+            timerService.getWidgetViews()?.let {
                 setWidgetTimerIcon(
                     timerService,
                     it,
                     timerModel.timerSelectedType
                 )
             }
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setTextViewText(R.id.tvTimerWidgetHour, String.format("%02d", hours))
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setTextViewText(R.id.tvTimerWidgetMinute, String.format("%02d", minutes))
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setTextViewText(R.id.tvTimerWidgetSecond, String.format("%02d", seconds))
-            timerService.getWidgetViewsOf()
+            timerService.getWidgetViews()
                 ?.setImageViewResource(R.id.ivTimerStartFromWidget, R.drawable.ic_pause)
 
-            timerService.getWidgetIdOf()?.let {
-                timerService.getAppWidgetManagerOf()?.updateAppWidget(
+            timerService.getWidgetId()?.let {
+                timerService.getAppWidgetManager()?.updateAppWidget(
                     it,
-                    timerService.getWidgetViewsOf()
+                    timerService.getWidgetViews()
                 )
             }
         }
@@ -251,20 +251,20 @@ class SingleTimerCountdown(
             timerService.setNotificationBuilder(
                 NotificationCompat.Builder(
                     timerService,
-                    timerService.getRunningChannelIdOf()
+                    timerService.getRunningChannelId()
                 )
-                    .x(R.mipmap.ic_launcher)
-                    .l(timerTypeAsString)
-                    .j(mPendingIntent)
-                    .k(String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds))
-                    .v(-1)
-                    .f(true)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle(timerTypeAsString)
+                    .setContentIntent(mPendingIntent)
+                    .setContentText(String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds))
+                    .setPriority(NotificationCompat.PRIORITY_LOW)
+                    .setAutoCancel(true)
             )
             timerService.setNotificationHelper(NotificationManagerCompat.from(timerService))
 
             // Notification id is the timer id, so each tick updates one notification per timer
             // instead of stacking new ones.
-            timerService.getNotificationBuilder()?.b()?.let {
+            timerService.getNotificationBuilder()?.build()?.let {
                 timerService.getNotificationHelper()?.notify(timerModel.id, it)
             }
         }

@@ -32,7 +32,7 @@ class TimerCountdown(
 
     override fun onTick(millisUntilFinished: Long) {
         val timerId = model.id
-        service.timerCallback?.onTick(
+        service.timerCallback?.onSingleTimerTick(
             model.id,
             millisUntilFinished,
             timerId,
@@ -59,7 +59,7 @@ class TimerCountdown(
             timerPausePendingIntent = PendingIntent.getService(
                 service,
                 10,
-                intentFromWidget,
+                intentFromWidget!!,
                 PendingIntent.FLAG_IMMUTABLE
             )
 

@@ -6,7 +6,7 @@ import com.b01t.multigrouptimer.application.BaseApplication
 import com.common.module.storage.AppPref
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import dialog.Dialogs
+import app.dialog.showNotification
 import java.util.Date
 import java.util.Random
 
@@ -36,11 +36,11 @@ class FCMIntentService : FirebaseMessagingService() {
         } else {
             null
         }) ?: Intent()
-        val appPref = AppPref.instance
+        val appPref = AppPref.getInstance()
         // A missing key counts as false, so notifications show by default.
         if (appPref.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false).not()) {
             val channelId = this.channelId
-            if (channelId != null && title != null && content != null) Dialogs.showNotification(this, channelId, NOTIFICATION_ID, title, content, intent)
+            if (channelId != null && title != null && content != null) showNotification(channelId, NOTIFICATION_ID, title, content, intent)
         }
     }
 

@@ -1,0 +1,5 @@
+package app.listener;
+
+public interface OnTimerTypeClickListener {
+    void onTimerTypeClick(int position);
+}

@@ -1,0 +1,136 @@
+package com.b01t.multigrouptimer.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.b01t.multigrouptimer.R;
+import com.b01t.multigrouptimer.StartApp;
+import com.b01t.multigrouptimer.TestSupport;
+import com.common.module.storage.AppPref;
+import com.module.activities.ExitActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.databinding.ActivityMainBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestSupport.freshProcess();
+        TestSupport.setOnline(true);
+    }
+
+    private ActivityMainBinding openMain() {
+        AppPref.getInstance().setValue("IS_FROM_PLAY_STORE", true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idle();
+        return main.getBinding();
+    }
+
+    private String dialogText(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theStartReachesTheMainScreenOnline() {
+        Activity screen = StartApp.start();
+        assertTrue(screen instanceof MainActivity);
+        assertTrue(TestSupport.visibleTexts(screen.getWindow().getDecorView()).contains("Multiple Timer"));
+    }
+
+    @Test
+    public void theStartReachesTheDemoScreenOfflineOnceTheStatusChanged() {
+        TestSupport.setOnline(false);
+        AppPref.getInstance().setValue("isStatusChanged", true);
+        TestSupport.app().getSharedPreferences("AdDataPrefs", 0).edit()
+                .putString("adData", "{\"changeStatus\":{\"description\":\"Try it\",\"buttonText\":\"Other App##Install\"}}").commit();
+        assertTrue(StartApp.start() instanceof DemoActivity);
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() {
+        ActivityMainBinding binding = openMain();
+        View[] entries = {binding.ivMultipleTimer, binding.ivStopwatch, binding.tvTimerHistory, binding.tvAddWidget,
+                binding.tbMain.ivSettings, binding.tvAppNameMainScreen};
+        Class<?>[] screens = {MultipleTimerActivity.class, StopwatchActivity.class, TimerHistoryActivity.class,
+                TimerWidgetInfoActivity.class, SettingActivity.class, TimerWidgetActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            entries[i].performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
+            if (i < entries.length - 1) {
+                shadowOf(main).getNextStartedActivity();
+            }
+        }
+        // Without a widget id the widget settings close at once.
+        assertTrue(TestSupport.next(main, TimerWidgetActivity.class).isFinishing());
+    }
+
+    @Test
+    public void theRateIconShowsTheRateDialogWhoseButtonOpensTheStore() {
+        openMain().tbMain.ivRateHome.performClick();
+        TestSupport.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.rate_app_message), dialogText(dialog, android.R.id.message));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("market://details?id=com.b01t.multigrouptimer", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theRemoveAdsIconShowsTheBuyDialogOnlineAndTheNoInternetDialogOffline() {
+        ActivityMainBinding binding = openMain();
+        assertEquals(View.VISIBLE, binding.tbMain.ivInApp.getVisibility());
+        binding.tbMain.ivInApp.performClick();
+        TestSupport.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.buy_ad_free_message), dialogText(dialog, android.R.id.message));
+        dialog.dismiss();
+        TestSupport.setOnline(false);
+        binding.tbMain.ivInApp.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvSecondaryText).isShown());
+    }
+
+    @Test
+    public void backAsksToExitAndStayingReturnsOkToTheMainScreen() {
+        openMain();
+        TestSupport.setStatic(BaseActivity.class, "adShown", true);
+        main.onBackPressed();
+        Intent exit = shadowOf(main).peekNextStartedActivityForResult().intent;
+        assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
+        ExitActivity exitActivity = Robolectric.buildActivity(ExitActivity.class, exit).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestSupport.idle();
+        assertTrue(exitActivity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(exitActivity).getResultCode());
+        shadowOf(main).receiveResult(exit, shadowOf(exitActivity).getResultCode(), null);
+        TestSupport.idle();
+        assertFalse((Boolean) readStatic("adShown"));
+    }
+
+    private static Object readStatic(String name) {
+        try {
+            java.lang.reflect.Field field = BaseActivity.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
