@@ -61,11 +61,15 @@ class TimerListFragment : Fragment(), OnTimerClickListener, TimerCallback, Group
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTimerBinding.inflate(inflater, container, false)
         dao = TimerDatabase.getInstance(requireContext()).timerDao()
+        binding.rvTimer.itemAnimator?.changeDuration = 0
+        binding.rvTimer.setEmptyView(binding.root.findViewById(R.id.llEmptyViewMain))
         if (requireArguments().getInt(POSITION) == 0) {
+            binding.rvTimer.setEmptyData("No Timer Found", "", false)
             timerAdapter = TimerAdapter(requireContext(), ArrayList(), this)
             binding.rvTimer.adapter = timerAdapter
             dao.allTimerDataWithLive.observe(viewLifecycleOwner) { showTimers(it) }
         } else {
+            binding.rvTimer.setEmptyData("No Group Found", "", false)
             groupAdapter = GroupTimerAdapter(requireContext(), ArrayList(), this)
             binding.rvTimer.adapter = groupAdapter
             dao.data.observe(viewLifecycleOwner) { showGroups(it) }
@@ -92,7 +96,6 @@ class TimerListFragment : Fragment(), OnTimerClickListener, TimerCallback, Group
         val held = TimerService.instance?.activeTimers
         TimerService.savedTimers = ArrayList(timers.map { timer -> held?.firstOrNull { it.id == timer.id } ?: timer })
         timerAdapter?.updateTimers(TimerService.savedTimers as ArrayList<TimerModel>)
-        showEmptyText(timers.isEmpty(), "No Timer Found")
         reportRunningTimers()
     }
 
@@ -109,12 +112,6 @@ class TimerListFragment : Fragment(), OnTimerClickListener, TimerCallback, Group
         }
         TimerService.groupTimerList = groups
         groupAdapter?.setGroupTimers(groups as ArrayList<GroupWithMultipleTimer>)
-        showEmptyText(groups.isEmpty(), "No Group Found")
-    }
-
-    private fun showEmptyText(empty: Boolean, text: String) {
-        binding.tvEmptyTitle.text = text
-        binding.tvEmptyTitle.visibility = if (empty) View.VISIBLE else View.GONE
     }
 
     private fun reportRunningTimers() {
@@ -258,11 +255,10 @@ class TimerListFragment : Fragment(), OnTimerClickListener, TimerCallback, Group
         val index = TimerService.savedTimers.indexOfFirst { it.id == timerId }
         if (index < 0) return
         val timer = TimerService.savedTimers[index]
-        val changed = timer.timerState != timerState
         timer.timerLeftTime = millisUntilFinished
         timer.timerState = timerState
         timerAdapter?.notifyItemChanged(index)
-        if (changed) reportRunningTimers()
+        reportRunningTimers()
     }
 
     override fun onGroupTimerTick(

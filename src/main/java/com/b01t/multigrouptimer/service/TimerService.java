@@ -82,7 +82,7 @@ public class TimerService extends Service {
     private boolean widgetReset;
     private boolean groupTimerPaused;
     private MediaPlayer alarmPlayer;
-    private final Handler stopwatchHandler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private long stopwatchStart;
     private boolean stopwatchRunning;
 
@@ -116,7 +116,7 @@ public class TimerService extends Service {
                 long t = stopwatchElapsedTime;
                 stopwatchListener.onTimerTick(0, t, (int) (t / 3600000), (int) (t / 60000 % 60), (int) (t / 1000 % 60), (int) (t % 1000));
             }
-            stopwatchHandler.postDelayed(this, 10);
+            handler.postDelayed(this, 10);
         }
     };
 
@@ -181,7 +181,7 @@ public class TimerService extends Service {
         for (GroupTimerCountdown countdown : groupCountdowns.values()) {
             countdown.cancel();
         }
-        stopwatchHandler.removeCallbacks(stopwatchTick);
+        handler.removeCallbacks(stopwatchTick);
         unregisterReceiver(alarmReceiver);
         if (alarmPlayer != null) {
             alarmPlayer.release();
@@ -294,8 +294,10 @@ public class TimerService extends Service {
         model.setTimerState(TimerState.getStopped());
         activeTimers.remove(model);
         notificationHelper.cancel(id);
-        if (timerCallback != null) {
-            timerCallback.onSingleTimerTick(id, model.getTimerTime(), id, model.getTimerState(), model.getTimerSelectedType());
+        // Reported once the countdown's finish has recorded the history from the last time left.
+        TimerCallback callback = timerCallback;
+        if (callback != null) {
+            handler.post(() -> callback.onSingleTimerTick(id, model.getTimerTime(), id, model.getTimerState(), model.getTimerSelectedType()));
         }
         stopIfIdle(Boolean.TRUE.equals(alertPref));
     }
@@ -342,7 +344,7 @@ public class TimerService extends Service {
         } else if (model.getTimerState() == TimerState.getRunning()) {
             countdown.cancel();
             model.setTimerState(TimerState.getPaused());
-            reportGroupTimer(model, index, model.getTimerLeftTime());
+            reportGroupTimer(timerCallback, model, index, model.getTimerLeftTime());
         } else {
             startGroupCountdown(group, index, model.getTimerLeftTime());
         }
@@ -359,10 +361,10 @@ public class TimerService extends Service {
         countdown.start();
     }
 
-    private void reportGroupTimer(TimerModel model, int position, long time) {
-        if (timerCallback != null) {
-            timerCallback.onGroupTimerTick(model.getId(), time, model.getGroupId(), model.getTimerState(), position, model.getTimerSelectedType());
-            timerCallback.onGroupTimerProgress(time, model.getId(), model.getGroupId(), model.getTimerState(), model.getTimerSelectedType());
+    private static void reportGroupTimer(TimerCallback callback, TimerModel model, int position, long time) {
+        if (callback != null) {
+            callback.onGroupTimerTick(model.getId(), time, model.getGroupId(), model.getTimerState(), position, model.getTimerSelectedType());
+            callback.onGroupTimerProgress(time, model.getId(), model.getGroupId(), model.getTimerState(), model.getTimerSelectedType());
         }
     }
 
@@ -405,7 +407,9 @@ public class TimerService extends Service {
         groupsById.remove(timer.getId());
         timer.setTimerState(TimerState.getStopped());
         notificationHelper.cancel(timer.getId());
-        reportGroupTimer(timer, position, timer.getTimerTime());
+        // Reported once the countdown's finish has recorded the history from the last time left.
+        TimerCallback callback = timerCallback;
+        handler.post(() -> reportGroupTimer(callback, timer, position, timer.getTimerTime()));
         stopIfIdle(Boolean.TRUE.equals(alertPref));
     }
 
@@ -421,7 +425,7 @@ public class TimerService extends Service {
                 groupsById.remove(model.getId());
                 model.setTimerState(TimerState.getStopped());
                 notificationHelper.cancel(model.getId());
-                reportGroupTimer(model, i, model.getTimerTime());
+                reportGroupTimer(timerCallback, model, i, model.getTimerTime());
             }
         }
         widgetReset = false;
@@ -473,7 +477,7 @@ public class TimerService extends Service {
         }
         stopwatchRunning = true;
         stopwatchStart = SystemClock.elapsedRealtime() - stopwatchElapsedTime;
-        stopwatchHandler.post(stopwatchTick);
+        handler.post(stopwatchTick);
     }
 
     public void pauseStopwatch() {
@@ -481,7 +485,7 @@ public class TimerService extends Service {
             return;
         }
         stopwatchRunning = false;
-        stopwatchHandler.removeCallbacks(stopwatchTick);
+        handler.removeCallbacks(stopwatchTick);
         stopwatchElapsedTime = SystemClock.elapsedRealtime() - stopwatchStart;
         if (stopwatchListener != null) {
             long t = stopwatchElapsedTime;
@@ -491,7 +495,7 @@ public class TimerService extends Service {
 
     public void resetStopwatch() {
         stopwatchRunning = false;
-        stopwatchHandler.removeCallbacks(stopwatchTick);
+        handler.removeCallbacks(stopwatchTick);
         stopwatchElapsedTime = 0;
         if (stopwatchListener != null) {
             stopwatchListener.onTimerUpdated(0, 0, 0, 0, 0);
