@@ -46,6 +46,8 @@ import app.dialog.ActivityHelper;
 public final class TestSupport {
     private static ServiceController<TimerService> service;
     private static int startId;
+    /** How often TimerService stopped since the process started. */
+    public static int stops;
 
     private TestSupport() {
     }
@@ -78,6 +80,7 @@ public final class TestSupport {
         TimerService.savedTimers = new ArrayList<>();
         TimerService.stopwatchElapsedTime = 0;
         service = null;
+        stops = 0;
         ActivityHelper.INSTANCE.setAdsInitialized(false);
         setStatic(BaseActivity.class, "adsRequested", false);
         setStatic(BaseActivity.class, "appInBackground", false);
@@ -125,7 +128,8 @@ public final class TestSupport {
     }
 
     /**
-     * Hands every started-service intent to TimerService, and destroys it once it stopped.
+     * Hands every started-service intent to TimerService. Once it stopped it is destroyed, and a
+     * new one waits for the next bind, as BIND_AUTO_CREATE would make it.
      */
     public static void runServices() {
         idle();
@@ -143,6 +147,8 @@ public final class TestSupport {
         if (service != null && (stopped || shadowOf(service.get()).isStoppedBySelf())) {
             service.destroy();
             service = null;
+            stops++;
+            timerService();
         }
     }
 

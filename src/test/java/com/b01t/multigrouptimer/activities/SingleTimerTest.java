@@ -150,7 +150,7 @@ public class SingleTimerTest {
         detail.getBinding().tbTimerDetail.ivInApp.performClick();
         TestSupport.runServices();
         assertEquals("00:01:30", text(detail.getBinding().tvTimerTime));
-        assertNull(TimerService.instance);
+        assertEquals(1, TestSupport.stops);
     }
 
     @Test
@@ -192,7 +192,7 @@ public class SingleTimerTest {
         TestSupport.runServices();
         assertTrue(!alarm.isPlaying());
         assertNull(notification(id));
-        assertNull(TimerService.instance);
+        assertEquals(1, TestSupport.stops);
     }
 
     @Test
