@@ -20,6 +20,7 @@ import app.databinding.StopwatchBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class StopwatchTest {
+    private MainActivity main;
     private StopwatchActivity screen;
     private StopwatchBinding binding;
 
@@ -28,11 +29,15 @@ public class StopwatchTest {
     public void openStopwatch() {
         TestSupport.freshProcess();
         AppPref.getInstance().setValue("IS_FROM_PLAY_STORE", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        reopen();
+        TestSupport.timerService();
+    }
+
+    private void reopen() {
         main.getBinding().ivStopwatch.performClick();
         screen = TestSupport.next(main, StopwatchActivity.class);
         binding = screen.getBinding();
-        TestSupport.timerService();
     }
 
     /** The shown time to the whole second; the host's clock drifts by a few milliseconds. */
@@ -89,8 +94,13 @@ public class StopwatchTest {
     }
 
     @Test
-    public void backLeaves() {
+    public void backLeavesAndTheStopwatchRunsOnUntilTheScreenIsOpenedAgain() {
+        binding.ivStartStopwatch.performClick();
+        TestSupport.advance(1500);
         binding.tbStopwatch.ivSettings.performClick();
         assertTrue(screen.isFinishing());
+        TestSupport.advance(1000);
+        reopen();
+        assertEquals("00:00:02", time());
     }
 }
