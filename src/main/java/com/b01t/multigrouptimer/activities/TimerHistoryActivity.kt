@@ -206,7 +206,7 @@ class TimerHistoryActivity : BaseActivity<TimerHistoryBinding>(TimerHistoryBindi
         context.timerHistoryList.clear()
         // This is the only filter that re-queries the database. It refills timerHistoryList,
         // restoring the base list that the other filters narrow.
-        val list = context.timerDatabase?.timerDao()?.allTimerHistory
+        val list = if (context.isComeForTimerHistoryWithTimerId) context.timerDatabase?.timerDao()?.getTimerHistorySpecificId(context.timerId) else context.timerDatabase?.timerDao()?.allTimerHistory
         context.timerHistoryList.addAll(list as ArrayList<TimerHistoryModel>)
         context.adapter?.updateHistory(context.timerHistoryList)
         context.adapter?.notifyDataSetChanged()
