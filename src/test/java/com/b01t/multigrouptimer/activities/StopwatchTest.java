@@ -1,7 +1,6 @@
 package com.b01t.multigrouptimer.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.b01t.multigrouptimer.TestSupport;
@@ -90,7 +89,7 @@ public class StopwatchTest {
         assertEquals("00:00:00", time());
         assertEquals(0, binding.rvStopwatch.getAdapter().getItemCount());
         assertEquals(0, TimerService.stopwatchElapsedTime);
-        assertNull(TimerService.instance);
+        assertEquals(1, TestSupport.stops);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.b01t.multigrouptimer.appwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -246,7 +245,7 @@ public class TimerWidgetTest {
         SelectTimerForWidgetActivity select = TestSupport.next(settings, SelectTimerForWidgetActivity.class);
         select.getBinding().rvSelectTimerForWidget.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestSupport.runServices();
-        assertNull(TimerService.instance);
+        assertEquals(1, TestSupport.stops);
         assertEquals("00:01:00", shownTime(widgetId));
 
         shadowOf(settings).receiveResult(viewAll, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -280,7 +279,7 @@ public class TimerWidgetTest {
         click(widgetId, R.id.ivTimerResetFromWidget);
         assertEquals("00:01:05", shownTime(widgetId));
         assertEquals(R.drawable.ic_start_timer, icon(widgetId, R.id.ivTimerStartFromWidget));
-        assertNull(TimerService.instance);
+        assertEquals(1, TestSupport.stops);
     }
 
     @Test
@@ -294,7 +293,7 @@ public class TimerWidgetTest {
         assertEquals(R.drawable.ic_start_timer, icon(widgetId, R.id.ivTimerStartFromWidget));
         assertEquals(View.INVISIBLE, host.getViewFor(widgetId).findViewById(R.id.ivTimerResetFromWidget).getVisibility());
         assertEquals(1, dao.getAllTimerHistory().size());
-        assertNull(TimerService.instance);
+        assertEquals(1, TestSupport.stops);
     }
 
     @Test
