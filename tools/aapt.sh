@@ -26,6 +26,7 @@ set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" \
+  -A src/main/assets \
   -I "$FRAMEWORK" \
   -J "$GEN" \
   --extra-packages "$extra" \
