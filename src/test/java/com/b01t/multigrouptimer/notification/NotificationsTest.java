@@ -117,7 +117,8 @@ public class NotificationsTest {
         assertEquals(TimeUnit.HOURS.toMillis(12), job(NotificationWorkManager.class).getMinLatencyMillis(), 5_000);
         assertEquals(JobInfo.NETWORK_TYPE_ANY, job(NotificationWorkManager.class).getNetworkType());
 
-        // Twelve hours on, ads removed: the worker WorkManager's factory makes runs on its executor and posts nothing.
+        // Twelve hours on, ads removed. WorkManager 2.7 times periods by the JVM's wall clock, which the host's
+        // clock does not move, so the run is made as WorkManager makes it: its worker factory, on its executor.
         AppPref.getInstance().setValue("REMOVE_ADS_KEY", true);
         WorkerParameters parameters = new WorkerParameters(only(NotificationWorkManager.class).getId(), Data.EMPTY,
                 only(NotificationWorkManager.class).getTags(), new WorkerParameters.RuntimeExtras(), 0,
