@@ -171,15 +171,21 @@ public class SingleTimerTest {
         return shadowOf(manager).getNotification(id);
     }
 
-    @Test
-    public void aFinishedTimerIsRecordedAndRingsUntilItsAlarmIsStopped() throws Exception {
-        int id = addTimer(3_000, 0);
+    /** Starts the listed timer with the alert setting on; the device has an alarm sound. */
+    private RecyclerView startWithAlert() {
         AppPref.getInstance().setValue("ALERT_PREFERENCE", true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestSupport.app(),
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         TestSupport.timerService();
         RecyclerView rows = openList();
         row(rows, 0, R.id.ivStartTimer).performClick();
+        return rows;
+    }
+
+    @Test
+    public void aFinishedTimerIsRecordedAndRingsUntilItsAlarmIsStopped() throws Exception {
+        int id = addTimer(3_000, 0);
+        RecyclerView rows = startWithAlert();
         TestSupport.advance(4_000);
         TimerHistoryModel history = dao.getTimerHistorySpecificId(id).get(0);
         assertEquals(4_000, history.getStopTimer() - history.getStartTimer(), 1_000);
@@ -198,12 +204,7 @@ public class SingleTimerTest {
     @Test
     public void theAlarmStopsItselfAfterFiveSeconds() {
         addTimer(1_000, 0);
-        AppPref.getInstance().setValue("ALERT_PREFERENCE", true);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestSupport.app(),
-                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)), new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        TestSupport.timerService();
-        RecyclerView rows = openList();
-        row(rows, 0, R.id.ivStartTimer).performClick();
+        startWithAlert();
         TestSupport.advance(2_000);
         MediaPlayer alarm = TimerService.instance.getAlarmPlayer();
         assertTrue(alarm.isPlaying());
