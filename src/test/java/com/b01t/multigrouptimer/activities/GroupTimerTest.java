@@ -22,6 +22,7 @@ import com.b01t.multigrouptimer.datalayers.database.TimerDatabase;
 import com.b01t.multigrouptimer.datalayers.model.GroupTimerModel;
 import com.b01t.multigrouptimer.datalayers.model.TimerHistoryModel;
 import com.b01t.multigrouptimer.datalayers.model.TimerModel;
+import com.b01t.multigrouptimer.service.TimerService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -273,5 +274,21 @@ public class GroupTimerTest {
         assertNull(dao.getGroupDataWithTimers(groupId));
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(2, dao.getSpecificGroupTimerData(0).size());
+    }
+
+    @Test
+    public void aGroupTimersResetLeavesTheServiceRunningWhileTheStopwatchRuns() {
+        addGroup("Solo", 60_000);
+        TestSupport.timerService();
+        StopwatchActivity stopwatch = Robolectric.buildActivity(StopwatchActivity.class).setup().get();
+        stopwatch.getBinding().ivStartStopwatch.performClick();
+        GroupWiseTimerActivity group = openGroup(openGroupTab(), 0);
+        RecyclerView rows = group.getBinding().rvGroupWiseTimer;
+        row(rows, 0, R.id.ivStartTimer).performClick();
+        TestSupport.advance(1_000);
+        row(rows, 0, R.id.ivTimerReset).performClick();
+        TestSupport.advance(100);
+        assertEquals(0, TestSupport.stops);
+        assertTrue(TimerService.instance.isStopwatchRunning());
     }
 }
