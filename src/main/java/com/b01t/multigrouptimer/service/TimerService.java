@@ -158,7 +158,7 @@ public class TimerService extends Service {
                     toggleSingleTimer(model);
                 }
             } else if (intent.getBooleanExtra("IS_COME_FROM_GROUP_WISE_TIMER_ACTIVITY", false)) {
-                toggleGroupTimer(intent.getIntExtra("TIMER_ID_FROM_GROUP_WISE_ACTIVITY", -1), intent.getIntExtra("GROUP_WISE_TIMER_POSITION", -1));
+                toggleGroupTimer(intent.getIntExtra("TIMER_ID_FROM_GROUP_WISE_ACTIVITY", -1));
             } else if (intent.getBooleanExtra("IS_COME_FROM_APP_WIDGET", false)) {
                 toggleWidgetTimer();
             } else if (intent.getBooleanExtra("IS_RESET_WIDGET", false)) {
@@ -251,13 +251,7 @@ public class TimerService extends Service {
         int id = widgetTimerId != null ? widgetTimerId : AppPref.getInstance().getValue("TIMER_ID_FOR_GET_TIMER_WIDGET_INFO", -1);
         TimerModel model = findActive(id);
         if (model != null) {
-            CountDownTimer countdown = timerCountdowns.remove(id);
-            if (countdown != null) {
-                countdown.cancel();
-            }
-            model.setTimerState(TimerState.getStopped());
-            activeTimers.remove(model);
-            notificationHelper.cancel(id);
+            stopSingleTimer(model);
             if (timerCallback != null) {
                 timerCallback.onSingleTimerTick(id, model.getTimerTime(), id, model.getTimerState(), model.getTimerSelectedType());
             }
@@ -284,16 +278,23 @@ public class TimerService extends Service {
     }
 
     /**
-     * A single timer finished: it stops and is no longer active.
+     * The single timer stops and is no longer active.
      */
-    public void cancelTimer(TimerModel model, int id) {
-        CountDownTimer countdown = timerCountdowns.remove(id);
+    private void stopSingleTimer(TimerModel model) {
+        CountDownTimer countdown = timerCountdowns.remove(model.getId());
         if (countdown != null) {
             countdown.cancel();
         }
         model.setTimerState(TimerState.getStopped());
         activeTimers.remove(model);
-        notificationHelper.cancel(id);
+        notificationHelper.cancel(model.getId());
+    }
+
+    /**
+     * A single timer finished: it stops and is no longer active.
+     */
+    public void cancelTimer(TimerModel model, int id) {
+        stopSingleTimer(model);
         // Reported once the countdown's finish has recorded the history from the last time left.
         TimerCallback callback = timerCallback;
         if (callback != null) {
@@ -327,7 +328,7 @@ public class TimerService extends Service {
         return -1;
     }
 
-    private void toggleGroupTimer(int timerId, int position) {
+    private void toggleGroupTimer(int timerId) {
         GroupWithMultipleTimer group = groupOf(timerId);
         if (group == null) {
             return;
@@ -339,8 +340,7 @@ public class TimerService extends Service {
         TimerModel model = group.getLstTimer().get(index);
         GroupTimerCountdown countdown = groupCountdowns.get(timerId);
         if (countdown == null) {
-            model.setTimerLeftTime(model.getTimerTime());
-            startGroupCountdown(group, index, model.getTimerTime());
+            startGroupTimerOf(group, index);
         } else if (model.getTimerState() == TimerState.getRunning()) {
             countdown.cancel();
             model.setTimerState(TimerState.getPaused());
@@ -381,13 +381,13 @@ public class TimerService extends Service {
      * Resumes the group's paused timer when the chain asked for it, else pauses its running one.
      */
     public void toggleGroupTimerOf(GroupWithMultipleTimer group) {
-        for (int i = 0; i < group.getLstTimer().size(); i++) {
-            int id = group.getLstTimer().get(i).getId();
+        for (TimerModel timer : group.getLstTimer()) {
+            int id = timer.getId();
             GroupWithMultipleTimer held = groupsById.get(id);
             if (groupCountdowns.containsKey(id) && held != null) {
                 int state = held.getLstTimer().get(indexOf(held, id)).getTimerState();
                 if ((state == TimerState.getPaused()) == groupTimerPaused) {
-                    toggleGroupTimer(id, i);
+                    toggleGroupTimer(id);
                     break;
                 }
             }
