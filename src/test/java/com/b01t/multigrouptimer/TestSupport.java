@@ -22,7 +22,9 @@ import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.b01t.multigrouptimer.activities.BaseActivity;
+import com.b01t.multigrouptimer.datalayers.dao.TimerDao;
 import com.b01t.multigrouptimer.datalayers.database.TimerDatabase;
+import com.b01t.multigrouptimer.datalayers.model.TimerModel;
 import com.b01t.multigrouptimer.service.TimerService;
 
 import org.robolectric.Robolectric;
@@ -184,6 +186,13 @@ public final class TestSupport {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Stores a timer as the add screen does and returns its id. */
+    public static int addTimer(TimerDao dao, long time, int type, int groupId) {
+        dao.insertTimer(new TimerModel(0, time, type, groupId));
+        List<TimerModel> all = dao.getAllTimer();
+        return all.get(all.size() - 1).getId();
     }
 
     public static void setStatic(Class<?> type, String name, Object value) {

@@ -45,9 +45,7 @@ public class GroupTimerTest {
     }
 
     private int addTimer(long time, int type, int groupId) {
-        dao.insertTimer(new TimerModel(0, time, type, groupId));
-        List<TimerModel> all = dao.getAllTimer();
-        return all.get(all.size() - 1).getId();
+        return TestSupport.addTimer(dao, time, type, groupId);
     }
 
     private int addGroup(String name, long... times) {

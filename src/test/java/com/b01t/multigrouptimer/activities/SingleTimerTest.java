@@ -50,9 +50,7 @@ public class SingleTimerTest {
     }
 
     private int addTimer(long time, int type) {
-        dao.insertTimer(new TimerModel(0, time, type, 0));
-        List<TimerModel> all = dao.getAllTimer();
-        return all.get(all.size() - 1).getId();
+        return TestSupport.addTimer(dao, time, type, 0);
     }
 
     private RecyclerView openList() {

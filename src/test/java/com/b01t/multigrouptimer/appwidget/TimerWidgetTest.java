@@ -68,8 +68,7 @@ public class TimerWidgetTest {
     }
 
     private int addTimer(long time, int type) {
-        dao.insertTimer(new TimerModel(0, time, type, 0));
-        return dao.getAllTimer().get(dao.getAllTimer().size() - 1).getId();
+        return TestSupport.addTimer(dao, time, type, 0);
     }
 
     /** The home screen places the widget and opens its configure screen with the new id. */
