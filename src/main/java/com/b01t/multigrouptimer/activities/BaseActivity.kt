@@ -9,13 +9,26 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import androidx.core.content.ContextCompat
 import app.dialog.ActivityHelper
+import app.dialog.AdDataPrefs
 import app.dialog.PermissionHelper
 import app.dialog.hasInternetAccess
 import billing.Billing
+import com.b01t.multigrouptimer.R
+import com.b01t.multigrouptimer.datalayers.retrofit.ApiInterface
+import com.b01t.multigrouptimer.datalayers.serverad.OnAdLoaded
+import com.common.module.model.AdDataResponse
 import com.common.module.storage.AppPref
 import com.google.android.gms.ads.MobileAds
+import com.google.gson.Gson
 import listeners.CompletionListener
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Every screen's base: inflates its binding, starts the ads once per process, and runs the
@@ -91,6 +104,30 @@ abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflat
             ActivityHelper.adsInitialized = true
             getCompletionListener()?.onComplete()
         }
+    }
+
+    /**
+     * Asks the app's server for its own promotion and keeps it for DemoActivity. A screen that is
+     * an OnAdLoaded hears on the main thread whether it came.
+     */
+    fun loadServerAd(activity: Activity) {
+        Retrofit.Builder().baseUrl(activity.getString(R.string.ad_server_url))
+            .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(ContextCompat.getMainExecutor(activity)).build()
+            .create(ApiInterface::class.java)
+            .getServerAdsUsingAppKey(activity.getString(R.string.ad_app_key))
+            .enqueue(object : Callback<AdDataResponse> {
+                override fun onResponse(call: Call<AdDataResponse>, response: Response<AdDataResponse>) {
+                    val adData = response.body() ?: return onFailure(call, HttpException(response))
+                    AdDataPrefs.setAdData(activity, Gson().toJson(adData))
+                    AppPref.getInstance().setValue("isStatusChanged", adData.changeStatus != null)
+                    (activity as? OnAdLoaded)?.adLoad(true)
+                }
+
+                override fun onFailure(call: Call<AdDataResponse>, t: Throwable) {
+                    (activity as? OnAdLoaded)?.adLoad(false)
+                }
+            })
     }
 
     fun loadAds() {

@@ -49,6 +49,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 	 */
 	private fun initAdManager() {
 		initAds(this)
+		loadServerAd(this)
 	}
 
 	/**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,11 @@ import com.b01t.multigrouptimer.TestSupport;
 import com.common.module.storage.AppPref;
 import com.module.activities.ExitActivity;
 
+import java.net.InetAddress;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.ActivityMainBinding;
+import app.dialog.AdDataPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -63,6 +70,35 @@ public class MainScreenTest {
         TestSupport.app().getSharedPreferences("AdDataPrefs", 0).edit()
                 .putString("adData", "{\"changeStatus\":{\"description\":\"Try it\",\"buttonText\":\"Other App##Install\"}}").commit();
         assertTrue(StartApp.start() instanceof DemoActivity);
+    }
+
+    @Test
+    public void onlineTheMainScreenFetchesThePromotionAndOpensTheDemoScreenWhenItHoldsAChange() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody("{\"changeStatus\":{\"description\":\"Try it\",\"buttonText\":\"Install\"}}"));
+            server.enqueue(new MockResponse().setBody("{}"));
+            server.start(InetAddress.getByName("127.0.0.1"), Uri.parse(TestSupport.app().getString(R.string.ad_server_url)).getPort());
+
+            MainActivity first = (MainActivity) StartApp.start();
+            assertEquals("/app/getAds?appKey=" + first.getString(R.string.ad_app_key), server.takeRequest(5, TimeUnit.SECONDS).getPath());
+            for (int i = 0; i < 200 && !first.isFinishing(); i++) {
+                TestSupport.idle();
+                Thread.sleep(25);
+            }
+            assertTrue(AppPref.getInstance().getValue("isStatusChanged", false));
+            assertTrue(AdDataPrefs.getAdData(first).contains("Try it"));
+            assertEquals("Try it", TestSupport.next(first, DemoActivity.class).getBinding().tvDescription.getText().toString());
+
+            MainActivity second = (MainActivity) StartApp.start();
+            server.takeRequest(5, TimeUnit.SECONDS);
+            for (int i = 0; i < 200 && !"{}".equals(AdDataPrefs.getAdData(second)); i++) {
+                TestSupport.idle();
+                Thread.sleep(25);
+            }
+            TestSupport.idle();
+            assertFalse(AppPref.getInstance().getValue("isStatusChanged", true));
+            assertFalse(second.isFinishing());
+        }
     }
 
     @Test
