@@ -25,7 +25,6 @@ import com.google.gson.Gson
 import listeners.CompletionListener
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -118,10 +117,12 @@ abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflat
             .getServerAdsUsingAppKey(activity.getString(R.string.ad_app_key))
             .enqueue(object : Callback<AdDataResponse> {
                 override fun onResponse(call: Call<AdDataResponse>, response: Response<AdDataResponse>) {
-                    val adData = response.body() ?: return onFailure(call, HttpException(response))
-                    AdDataPrefs.setAdData(activity, Gson().toJson(adData))
-                    AppPref.getInstance().setValue("isStatusChanged", adData.changeStatus != null)
-                    (activity as? OnAdLoaded)?.adLoad(true)
+                    val adData = response.body()
+                    if (adData != null) {
+                        AdDataPrefs.setAdData(activity, Gson().toJson(adData))
+                        AppPref.getInstance().setValue("isStatusChanged", adData.changeStatus != null)
+                    }
+                    (activity as? OnAdLoaded)?.adLoad(adData != null)
                 }
 
                 override fun onFailure(call: Call<AdDataResponse>, t: Throwable) {
