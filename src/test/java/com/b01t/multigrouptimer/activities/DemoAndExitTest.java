@@ -1,7 +1,6 @@
 package com.b01t.multigrouptimer.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import app.databinding.ActivityDemoBinding;
+import app.dialog.AdDataPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class DemoAndExitTest {
@@ -37,15 +37,11 @@ public class DemoAndExitTest {
     public void theDemoScreenShowsTheStoredAdAndLeadsToTheStoreOrTheMainScreen() throws Exception {
         String logo = new File("src/main/res/mipmap/ic_launcher.png").toURI().toString();
         AppPref.getInstance().setValue("isStatusChanged", true);
-        TestSupport.app().getSharedPreferences("AdDataPrefs", 0).edit().putString("adData", "{\"changeStatus\":{\"appLogo\":\""
-                + logo + "\",\"description\":\"Try it\",\"buttonText\":\"Other App##Install\",\"playStoreUrl\":\"https://store.example/other\"}}").commit();
+        AdDataPrefs.setAdData(TestSupport.app(), "{\"changeStatus\":{\"appLogo\":\""
+                + logo + "\",\"description\":\"Try it\",\"buttonText\":\"Other App##Install\",\"playStoreUrl\":\"https://store.example/other\"}}");
         DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
         ActivityDemoBinding binding = demo.getBinding();
-        for (int i = 0; i < 200 && binding.ivLogo.getDrawable() == null; i++) {
-            TestSupport.idle();
-            Thread.sleep(25);
-        }
-        assertNotNull(binding.ivLogo.getDrawable());
+        TestSupport.await(() -> binding.ivLogo.getDrawable() != null);
         assertEquals("Try it", binding.tvDescription.getText().toString());
         assertEquals("Other App", binding.tvName.getText().toString());
         assertEquals("Install", binding.tvNavigate.getText().toString());

@@ -67,8 +67,7 @@ public class MainScreenTest {
     public void theStartReachesTheDemoScreenOfflineOnceTheStatusChanged() {
         TestSupport.setOnline(false);
         AppPref.getInstance().setValue("isStatusChanged", true);
-        TestSupport.app().getSharedPreferences("AdDataPrefs", 0).edit()
-                .putString("adData", "{\"changeStatus\":{\"description\":\"Try it\",\"buttonText\":\"Other App##Install\"}}").commit();
+        AdDataPrefs.setAdData(TestSupport.app(), "{\"changeStatus\":{\"description\":\"Try it\",\"buttonText\":\"Other App##Install\"}}");
         assertTrue(StartApp.start() instanceof DemoActivity);
     }
 
@@ -81,20 +80,14 @@ public class MainScreenTest {
 
             MainActivity first = (MainActivity) StartApp.start();
             assertEquals("/app/getAds?appKey=" + first.getString(R.string.ad_app_key), server.takeRequest(5, TimeUnit.SECONDS).getPath());
-            for (int i = 0; i < 200 && !first.isFinishing(); i++) {
-                TestSupport.idle();
-                Thread.sleep(25);
-            }
+            TestSupport.await(first::isFinishing);
             assertTrue(AppPref.getInstance().getValue("isStatusChanged", false));
             assertTrue(AdDataPrefs.getAdData(first).contains("Try it"));
             assertEquals("Try it", TestSupport.next(first, DemoActivity.class).getBinding().tvDescription.getText().toString());
 
             MainActivity second = (MainActivity) StartApp.start();
             server.takeRequest(5, TimeUnit.SECONDS);
-            for (int i = 0; i < 200 && !"{}".equals(AdDataPrefs.getAdData(second)); i++) {
-                TestSupport.idle();
-                Thread.sleep(25);
-            }
+            TestSupport.await(() -> "{}".equals(AdDataPrefs.getAdData(second)));
             TestSupport.idle();
             assertFalse(AppPref.getInstance().getValue("isStatusChanged", true));
             assertFalse(second.isFinishing());

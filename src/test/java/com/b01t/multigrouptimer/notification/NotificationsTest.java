@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.dialog.AppUtilsKt;
 
@@ -60,15 +59,6 @@ public class NotificationsTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         return tap;
-    }
-
-    /** Waits while WorkManager's own threads run what fell due, idling the main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            TestSupport.idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static WorkInfo only(Class<?> worker) {
@@ -96,7 +86,7 @@ public class NotificationsTest {
         // As on a device, WorkManager's database is used off the main thread.
         ArchTaskExecutor.getInstance().setDelegate(null);
         Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> job(NotificationWorkStart.class) != null);
+        TestSupport.await(() -> job(NotificationWorkStart.class) != null);
         assertEquals(TimeUnit.MINUTES.toMillis(15), job(NotificationWorkStart.class).getMinLatencyMillis(), 5_000);
         assertEquals(WorkInfo.State.ENQUEUED, only(NotificationWorkStart.class).getState());
         assertTrue(posted().isEmpty());
@@ -104,7 +94,7 @@ public class NotificationsTest {
         // The delay over, the host's job scheduler hands the job to WorkManager, as SystemJobService does.
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(TestSupport.app());
         workManager.startWork(only(NotificationWorkStart.class).getId().toString());
-        await(() -> posted().size() == 1);
+        TestSupport.await(() -> posted().size() == 1);
         assertEquals(WorkInfo.State.SUCCEEDED, only(NotificationWorkStart.class).getState());
         Notification notification = posted().get(0);
         assertEquals("com.b01t.multigrouptimerANDROID", notification.getChannelId());
@@ -113,7 +103,7 @@ public class NotificationsTest {
         assertTrue(opensSplash(notification).getBooleanExtra(AppUtilsKt.appRestarted, false));
 
         // The periodic work ran at once (network up) and waits 12 hours for its next run.
-        await(() -> job(NotificationWorkManager.class) != null && job(NotificationWorkManager.class).getMinLatencyMillis() > 0);
+        TestSupport.await(() -> job(NotificationWorkManager.class) != null && job(NotificationWorkManager.class).getMinLatencyMillis() > 0);
         assertEquals(TimeUnit.HOURS.toMillis(12), job(NotificationWorkManager.class).getMinLatencyMillis(), 5_000);
         assertEquals(JobInfo.NETWORK_TYPE_ANY, job(NotificationWorkManager.class).getNetworkType());
 
@@ -177,6 +167,6 @@ public class NotificationsTest {
 
         AppPref.getInstance().setValue("REMOVE_ADS_KEY", true);
         AppUtilsKt.resetTokenIfAdsRemoved();
-        await(() -> !tokens.contains(key));
+        TestSupport.await(() -> !tokens.contains(key));
     }
 }
