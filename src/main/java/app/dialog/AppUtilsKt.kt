@@ -58,7 +58,7 @@ fun resetTokenIfAdsRemoved() {
 
 fun formatMillisAsClock(millis: Long): String {
     // For example, 3,725,000 ms gives 01:02:05.
-    val hh = (millis / 3600000) % 60
+    val hh = millis / 3600000
     val mm = (millis / 60000) % 60
     val ss = (millis / 1000) % 60
 

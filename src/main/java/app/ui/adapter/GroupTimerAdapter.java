@@ -124,8 +124,8 @@ public final class GroupTimerAdapter
                 groupTimerModel != null ? groupTimerModel.getGroupName() : null
         );
 
-        // Empty or null timer lists skip this block and keep the default count text and the button
-        // icon from an earlier bind.
+        // Empty or null timer lists skip this block, keep the default count text and show the
+        // start icon and the menu.
         if( groupTimers.get(position).getLstTimer() != null &&
                 !groupTimers.get(position).getLstTimer().isEmpty()
         ) {
@@ -139,10 +139,10 @@ public final class GroupTimerAdapter
                     .orElse(null);
 
             if( runningTimerModel != null) {
-                // Millisecond split with each part taken modulo 60, so hours is always two digits.
+                // Millisecond split with minutes and seconds taken modulo 60.
                 // Example: 3,725,000 ms gives 01:02:05.
                 long hours =
-                        (runningTimerModel.getTimerLeftTime() / (1000 * 60 * 60) % 60);
+                        (runningTimerModel.getTimerLeftTime() / (1000 * 60 * 60));
                 long mins = (
                         runningTimerModel.getTimerLeftTime() / (1000 * 60) % 60
                 );
@@ -182,7 +182,7 @@ public final class GroupTimerAdapter
 
                 if (pausedTimerModel != null) {
                     long hours =
-                            (pausedTimerModel.getTimerLeftTime() / (1000 * 60 * 60) % 60);
+                            (pausedTimerModel.getTimerLeftTime() / (1000 * 60 * 60));
                     long mins = (
                             pausedTimerModel.getTimerLeftTime() / (1000 * 60) % 60
                     );
@@ -237,7 +237,11 @@ public final class GroupTimerAdapter
                 holder.getBinding().ivMore.setVisibility(View.INVISIBLE);
             } else if (timeState != null && timeState == TimerState.getPaused()) {
                 holder.getBinding().ivStartTimer.setImageResource(com.b01t.multigrouptimer.R.drawable.ic_start_timer);
+                holder.getBinding().ivMore.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.getBinding().ivStartTimer.setImageResource(com.b01t.multigrouptimer.R.drawable.ic_start_timer);
+            holder.getBinding().ivMore.setVisibility(View.VISIBLE);
         }
 
         // Listeners capture the bind-time position. Rows are refreshed through notifyItemChanged

@@ -65,6 +65,7 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
             holder.getBinding().tvTimerTime.setText(AppUtilsKt.formatMillisAsClock(timers.get(position).getTimerLeftTime()));
         } else if (timers.get(position).getTimerState() == TimerState.getPaused()) {
             holder.getBinding().ivStartTimer.setImageResource(R.drawable.ic_start_timer);
+            holder.getBinding().ivMore.setVisibility(View.INVISIBLE);
             holder.getBinding().tvTimerTime.setText(AppUtilsKt.formatMillisAsClock(timers.get(position).getTimerLeftTime()));
         }
 

@@ -478,6 +478,9 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
             isServiceBound = false
             unbindService(serviceConnection)
         }
+        if (timerService?.timerCallback == this) {
+            timerService?.timerCallback = null
+        }
     }
 
     /**

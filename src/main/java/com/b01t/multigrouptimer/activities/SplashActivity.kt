@@ -215,6 +215,15 @@ class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate),
         }
     }
 
+    /**
+     * Back from the app's settings that the rationale opened, the splash moves on as it does when
+     * the rationale is cancelled.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == permissionRequestCode()) navigateNext()
+    }
+
     override fun onStop() {
         if (!exitAllowed) exitApp()
         super.onStop()

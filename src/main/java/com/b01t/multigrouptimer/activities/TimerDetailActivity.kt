@@ -555,13 +555,13 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
 
             v == getBinding().tbTimerDetail.ivInApp -> {
                 if (isFromSingleTimerFragment == true) {
-                    // Reset in single mode does nothing unless the service is bound and has at
-                    // least one active timer.
+                    // Reset in single mode does nothing unless the service is bound and this
+                    // timer is among its active timers.
                     if (service?.activeTimers?.isNotEmpty() == true) {
                         val timer = TimerService.savedTimers[singleTimerPosition].id
                         val timerList = service?.activeTimers?.filter { it.id == timer }
 
-                        if (timerList?.get(0)?.timerState == TimerState.running) {
+                        if (timerList?.firstOrNull()?.timerState == TimerState.running) {
                             // The countdown is cancelled and dropped from timerCountdowns before
                             // the state changes, so no later tick can overwrite the reset. The
                             // tick call then shows the full timerTime and marks the savedTimers
@@ -579,7 +579,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
                             service?.activeTimers?.remove(timerList[0])
                             service?.notificationHelper?.cancel(timerList[0].id)
                             service?.notificationHelper?.cancelAll()
-                        } else if (timerList?.get(0)?.timerState == TimerState.paused) {
+                        } else if (timerList?.firstOrNull()?.timerState == TimerState.paused) {
                             timerList[0].timerState = TimerState.stopped
                             onSingleTimerTick(
                                 timerId = timerList[0].id,
@@ -588,10 +588,8 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
                                 timerState = timerList[0].timerState,
                                 timerSelectedType = timerList[0].timerSelectedType
                             )
-                            service?.activeTimers?.remove(service?.currentTimer)
-                            service?.currentTimer?.id?.let { id ->
-                                service?.notificationHelper?.cancel(id)
-                            }
+                            service?.activeTimers?.remove(timerList[0])
+                            service?.notificationHelper?.cancel(timerList[0].id)
                             service?.notificationHelper?.cancelAll()
                         }
                         // The service is shut down only when no single timers and no groups
@@ -638,7 +636,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
 
     /**
      * Unbinding only when bound avoids the IllegalArgumentException thrown for a connection that
-     * is not registered.
+     * is not registered. The service lets go of this screen as its callback.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -646,6 +644,9 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
             isServiceBound = false
             unbindService(serviceConnection)
 
+        }
+        if (service?.timerCallback == this) {
+            service?.timerCallback = null
         }
     }
 

@@ -652,10 +652,11 @@ class TimerWidgetActivity : BaseActivity<TimerWidgetBinding>(
     }
 
     /**
-     * Clears all eight preset background swatches so that at most one appears selected. The custom
-     * icon is not cleared here, and passing null leaves every preset unselected.
+     * Clears the custom icon and all eight preset background swatches so that at most one appears
+     * selected. Passing null leaves every swatch unselected.
      */
     private fun highlightBackgroundSwatch(selectedView: View?) {
+        binding.customColorIcon.isSelected = false
         binding.tomatoBackgroundIcon.isSelected = false
         binding.mangoOrangeBackgroundIcon.isSelected = false
         binding.sunGlowBackgroundIcon.isSelected = false

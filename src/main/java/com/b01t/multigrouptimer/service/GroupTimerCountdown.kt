@@ -8,6 +8,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import com.b01t.multigrouptimer.R
+import com.b01t.multigrouptimer.activities.MainActivity
 import com.b01t.multigrouptimer.activities.SplashActivity
 import com.b01t.multigrouptimer.datalayers.model.GroupWithMultipleTimer
 import com.b01t.multigrouptimer.datalayers.model.TimerHistoryModel
@@ -79,10 +80,10 @@ class GroupTimerCountdown(
             intent.putExtra("TIMER_MODEL_ID", timerModel.id)
 
             // FLAG_ONE_SHOT allows one send. After that, a later finish builds a fresh
-            // PendingIntent.
+            // PendingIntent. The request code is the timer's id, so each timer has its own.
             val stopAlarmIntent = PendingIntent.getBroadcast(
                 timerService,
-                0,
+                timerModel.id,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             )
@@ -98,7 +99,10 @@ class GroupTimerCountdown(
                     .setOngoing(true)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCategory(NotificationCompat.CATEGORY_CALL)
-                    .setFullScreenIntent(stopAlarmIntent, true)
+                    // The full-screen intent opens the app; only the action stops the alarm.
+                    .setFullScreenIntent(PendingIntent.getActivity(timerService, timerModel.id,
+                        Intent(timerService, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                        PendingIntent.FLAG_IMMUTABLE), true)
                     .addAction(R.mipmap.ic_launcher, timerService.getString(R.string.stop_alarm), stopAlarmIntent)
             )
             timerService.setNotificationHelper(NotificationManagerCompat.from(timerService))
@@ -137,7 +141,7 @@ class GroupTimerCountdown(
         val timerTypeAsString = getTimerTypeName(timerModel.timerSelectedType)
 
         // For example, 3725000 ms gives 01:02:05 in the notification.
-        val hours = millisUntilFinished / 3600000 % 60
+        val hours = millisUntilFinished / 3600000
         val minutes = millisUntilFinished / 60000 % 60
         val seconds = millisUntilFinished / 1000 % 60
 
@@ -146,7 +150,7 @@ class GroupTimerCountdown(
         if (timerService.getNotificationPref() == true) {
             val intent = Intent(timerService, SplashActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             val mPendingIntent =
                 PendingIntent.getActivity(
                     timerService, 4545, intent,

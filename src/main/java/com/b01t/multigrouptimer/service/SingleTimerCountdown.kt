@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import com.b01t.multigrouptimer.R
+import com.b01t.multigrouptimer.activities.MainActivity
 import com.b01t.multigrouptimer.activities.SplashActivity
 import com.b01t.multigrouptimer.appwidget.TimerWidget
 import com.b01t.multigrouptimer.datalayers.model.TimerHistoryModel
@@ -41,9 +42,10 @@ class SingleTimerCountdown(
             val intent = Intent()
             intent.action = "STOP_ALARM"
             intent.putExtra("TIMER_MODEL_ID", timerModel.id)
+            // One stop action per timer: the request code is the timer's id.
             val stopAlarmIntent = PendingIntent.getBroadcast(
                 timerService,
-                5959,
+                timerModel.id,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE
             )
@@ -60,7 +62,10 @@ class SingleTimerCountdown(
                     .setOngoing(true)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCategory(NotificationCompat.CATEGORY_CALL)
-                    .setFullScreenIntent(stopAlarmIntent, true)
+                    // The full-screen intent opens the app; only the action stops the alarm.
+                    .setFullScreenIntent(PendingIntent.getActivity(timerService, timerModel.id,
+                        Intent(timerService, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                        PendingIntent.FLAG_IMMUTABLE), true)
                     .addAction(R.mipmap.ic_launcher, timerService.getString(R.string.stop_alarm), stopAlarmIntent)
             )
             timerService.setNotificationHelper(NotificationManagerCompat.from(timerService))
@@ -86,7 +91,7 @@ class SingleTimerCountdown(
             ))
 
         // Shows the full duration rather than zero. For example, 3725000 ms shows as 01:02:05.
-        val hours = durationModel.timerTime / 3600000 % 60
+        val hours = durationModel.timerTime / 3600000
         val minutes = durationModel.timerTime / 60000 % 60
         val seconds = durationModel.timerTime / 1000 % 60
 
@@ -185,7 +190,7 @@ class SingleTimerCountdown(
         val timerTypeAsString = getTimerTypeName(timerModel.timerSelectedType)
 
         // The remaining time is split into clock fields. For example, 125000 ms gives 00:02:05.
-        val hours = millisUntilFinished / 3600000 % 60
+        val hours = millisUntilFinished / 3600000
         val minutes = millisUntilFinished / 60000 % 60
         val seconds = millisUntilFinished / 1000 % 60
 
@@ -242,7 +247,7 @@ class SingleTimerCountdown(
         if (timerService.getNotificationPref() == true) {
             val intent = Intent(timerService, SplashActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             val mPendingIntent =
                 PendingIntent.getActivity(
                     timerService, 4444, intent,

@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import com.b01t.multigrouptimer.R
+import com.b01t.multigrouptimer.activities.MainActivity
 import com.b01t.multigrouptimer.activities.SplashActivity
 import com.b01t.multigrouptimer.appwidget.TimerWidget
 import com.b01t.multigrouptimer.datalayers.model.TimerHistoryModel
@@ -45,7 +46,7 @@ class TimerCountdown(
         // shown as 01:02:05.
         var seconds = (millisUntilFinished / 1000) % 60
         val minutes = (millisUntilFinished / (60 * 1000)) % 60
-        val hours = millisUntilFinished / (60 * 60 * 1000) % 60
+        val hours = millisUntilFinished / (60 * 60 * 1000)
 
         //SHOW TIMER FROM APP WIDGET
         if (model.id == service.widgetTimerId) {
@@ -112,7 +113,7 @@ class TimerCountdown(
         if (service.notificationPref == true) {
             val contentIntent = Intent(service, SplashActivity::class.java)
             contentIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            contentIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
             // Every timer uses request code 4747, so FLAG_UPDATE_CURRENT reuses one PendingIntent
             // for all of them.
@@ -161,10 +162,11 @@ class TimerCountdown(
             service.activeTimers.remove(model)
             val broadcastIntent = Intent().setAction("STOP_ALARM")
             broadcastIntent.putExtra("TIMER_MODEL_ID", model.id)
-            // With FLAG_ONE_SHOT the stop action can fire only once.
+            // With FLAG_ONE_SHOT the stop action can fire only once. The request code is the
+            // timer's id, so each timer has its own.
             stopAlarmPendingIntent = PendingIntent.getBroadcast(
                 service,
-                0,
+                model.id,
                 broadcastIntent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -182,7 +184,10 @@ class TimerCountdown(
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory(NotificationCompat.CATEGORY_CALL)
                 .setOngoing(true)
-                .setFullScreenIntent(stopAlarmPendingIntent, true)
+                // The full-screen intent opens the app; only the action stops the alarm.
+                .setFullScreenIntent(PendingIntent.getActivity(service, model.id,
+                    Intent(service, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                    PendingIntent.FLAG_IMMUTABLE), true)
                 .addAction(
                     R.mipmap.ic_launcher, "STOP ALARM", stopAlarmPendingIntent
                 )
@@ -208,7 +213,7 @@ class TimerCountdown(
         )
 
         //UI CHANGES FOR APP WIDGET
-        val hour = (model.timerTime / (1000 * 60 * 60)) % 60
+        val hour = model.timerTime / (1000 * 60 * 60)
         // The widget shows the configured duration again. For example, 90,000 ms shows as
         // 00:01:30.
         val minute = (model.timerTime / (1000 * 60)) % 60

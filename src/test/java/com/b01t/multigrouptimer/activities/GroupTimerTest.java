@@ -116,6 +116,21 @@ public class GroupTimerTest {
     }
 
     @Test
+    public void aRowThatShowedARunningGroupShowsTheMenuForAnEmptyGroup() {
+        addGroup("Busy", 60_000);
+        addGroup("Empty");
+        TestSupport.timerService();
+        RecyclerView rows = openGroupTab();
+        row(rows, 0, R.id.ivStartTimer).performClick();
+        TestSupport.advance(1_000);
+        RecyclerView.ViewHolder recycled = rows.getChildViewHolder(rows.getChildAt(0));
+        assertEquals(View.INVISIBLE, recycled.itemView.findViewById(R.id.ivMore).getVisibility());
+        rows.getAdapter().bindViewHolder(recycled, 1);
+        assertEquals("Empty", text(recycled.itemView.findViewById(R.id.tvGroupName)));
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.ivMore).getVisibility());
+    }
+
+    @Test
     public void createStoresANamedGroupOfTheSelectedTimers() {
         int first = addTimer(60_000, 0, 0);
         addTimer(30_000, 1, 0);

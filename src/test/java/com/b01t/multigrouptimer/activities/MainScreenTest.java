@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,6 +64,23 @@ public class MainScreenTest {
         Activity screen = StartApp.start();
         assertTrue(screen instanceof MainActivity);
         assertTrue(TestSupport.visibleTexts(screen.getWindow().getDecorView()).contains("Multiple Timer"));
+        // Granted only by answering the splash's request.
+        assertEquals(PackageManager.PERMISSION_GRANTED, screen.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS));
+    }
+
+    @Test
+    public void aUserWhoBlockedTheRequestGoesOnOnceBackFromTheAppSettings() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestSupport.advance(16_000);
+        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
+        TestSupport.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent appSettings = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, appSettings.getAction());
+        shadowOf(splash).receiveResult(appSettings, Activity.RESULT_CANCELED, null);
+        TestSupport.next(splash, MainActivity.class);
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -110,7 +110,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void theLicenceRowShowsTheBundledLicencePage() {
+    public void theLicenceRowShowsTheBundledLicencePageAndEachBackArrowCloses() {
         openSettings().tvLicenceAndCredits.performClick();
         LicenseDetailActivity licence = TestSupport.next(settings, LicenseDetailActivity.class);
         CommanActivityWebviewAllBinding page = licence.getBinding();
@@ -118,6 +118,8 @@ public class SettingsTest {
         assertEquals("file:///android_asset/license/licenses.html", shadowOf(page.wvAll).getLastLoadedUrl());
         page.ivSettings.performClick();
         assertTrue(licence.isFinishing());
+        settings.getBinding().tbMain.ivSettings.performClick();
+        assertTrue(settings.isFinishing());
     }
 
     @Test

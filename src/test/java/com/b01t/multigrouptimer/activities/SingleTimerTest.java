@@ -152,6 +152,34 @@ public class SingleTimerTest {
     }
 
     @Test
+    public void theDetailScreenResetsOnlyItsOwnTimerAndLetsGoOfTheServiceWhenClosed() {
+        addTimer(90_000, 3);
+        int second = addTimer(60_000, 1);
+        TestSupport.timerService();
+        RecyclerView rows = openList();
+        row(rows, 0, R.id.ivStartTimer).performClick();
+        row(rows, 0, R.id.ivStartTimer).performClick();
+        row(rows, 1, R.id.ivStartTimer).performClick();
+        TestSupport.runServices();
+        // The host lists the started service as running, so the detail screen binds to it.
+        android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+        running.service = new android.content.ComponentName(TestSupport.app(), TimerService.class);
+        shadowOf(TestSupport.app().getSystemService(android.app.ActivityManager.class)).setServices(List.of(running));
+        rows.getChildAt(0).performClick();
+        org.robolectric.android.controller.ActivityController<TimerDetailActivity> controller =
+                Robolectric.buildActivity(TimerDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        TestSupport.idle();
+        for (int reset = 0; reset < 2; reset++) {
+            controller.get().getBinding().tbTimerDetail.ivInApp.performClick();
+            TestSupport.advance(1_000);
+            assertEquals(List.of(second), TimerService.instance.getActiveTimers().stream().map(TimerModel::getId).collect(java.util.stream.Collectors.toList()));
+            assertEquals("00:01:30", text(controller.get().getBinding().tvTimerTime));
+        }
+        controller.pause().stop().destroy();
+        assertTrue(TimerService.instance.getTimerCallback() != controller.get());
+    }
+
+    @Test
     public void aRunningTimerShowsItsTimeLeftInANotificationWhenTheSettingIsOn() {
         int id = addTimer(90_000, 3);
         AppPref.getInstance().setValue("TIMER_NOTIFICATION_PREFERENCE", true);
@@ -190,6 +218,7 @@ public class SingleTimerTest {
         assertEquals("00:00:03", text(row(rows, 0, R.id.tvTimerTime)));
         Notification finish = notification(id);
         assertEquals(list.getString(R.string.stop_alarm), finish.actions[0].title.toString());
+        assertTrue(shadowOf(finish.fullScreenIntent).isActivityIntent());
         MediaPlayer alarm = TimerService.instance.getAlarmPlayer();
         assertTrue(alarm.isPlaying());
         finish.actions[0].actionIntent.send();
@@ -197,6 +226,19 @@ public class SingleTimerTest {
         assertTrue(!alarm.isPlaying());
         assertNull(notification(id));
         assertEquals(1, TestSupport.stops);
+    }
+
+    @Test
+    public void eachFinishedTimersStopActionStopsItsOwnAlarm() throws Exception {
+        int first = addTimer(2_000, 0);
+        int second = addTimer(3_000, 0);
+        RecyclerView rows = startWithAlert();
+        row(rows, 1, R.id.ivStartTimer).performClick();
+        TestSupport.advance(4_000);
+        notification(second).actions[0].actionIntent.send();
+        TestSupport.runServices();
+        assertNull(notification(second));
+        assertTrue(notification(first) != null);
     }
 
     @Test
