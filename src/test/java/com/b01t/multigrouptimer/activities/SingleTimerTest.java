@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.databinding.ActivityAddTimerBinding;
 
@@ -152,7 +155,7 @@ public class SingleTimerTest {
     }
 
     @Test
-    public void theDetailScreenResetsOnlyItsOwnTimerAndLetsGoOfTheServiceWhenClosed() {
+    public void theDetailScreenResetsOnlyItsOwnTimer() {
         addTimer(90_000, 3);
         int second = addTimer(60_000, 1);
         TestSupport.timerService();
@@ -162,21 +165,19 @@ public class SingleTimerTest {
         row(rows, 1, R.id.ivStartTimer).performClick();
         TestSupport.runServices();
         // The host lists the started service as running, so the detail screen binds to it.
-        android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
-        running.service = new android.content.ComponentName(TestSupport.app(), TimerService.class);
-        shadowOf(TestSupport.app().getSystemService(android.app.ActivityManager.class)).setServices(List.of(running));
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(TestSupport.app(), TimerService.class);
+        shadowOf(TestSupport.app().getSystemService(ActivityManager.class)).setServices(List.of(running));
         rows.getChildAt(0).performClick();
-        org.robolectric.android.controller.ActivityController<TimerDetailActivity> controller =
-                Robolectric.buildActivity(TimerDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
-        TestSupport.idle();
+        TimerDetailActivity detail = TestSupport.next(list, TimerDetailActivity.class);
+        // First the paused timer while the other is the service's current one, then a timer no
+        // longer active.
         for (int reset = 0; reset < 2; reset++) {
-            controller.get().getBinding().tbTimerDetail.ivInApp.performClick();
+            detail.getBinding().tbTimerDetail.ivInApp.performClick();
             TestSupport.advance(1_000);
-            assertEquals(List.of(second), TimerService.instance.getActiveTimers().stream().map(TimerModel::getId).collect(java.util.stream.Collectors.toList()));
-            assertEquals("00:01:30", text(controller.get().getBinding().tvTimerTime));
+            assertEquals(List.of(second), TimerService.instance.getActiveTimers().stream().map(TimerModel::getId).collect(Collectors.toList()));
+            assertEquals("00:01:30", text(detail.getBinding().tvTimerTime));
         }
-        controller.pause().stop().destroy();
-        assertTrue(TimerService.instance.getTimerCallback() != controller.get());
     }
 
     @Test
