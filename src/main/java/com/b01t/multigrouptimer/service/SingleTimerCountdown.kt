@@ -10,7 +10,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import com.b01t.multigrouptimer.R
-import com.b01t.multigrouptimer.activities.MainActivity
 import com.b01t.multigrouptimer.activities.SplashActivity
 import com.b01t.multigrouptimer.appwidget.TimerWidget
 import com.b01t.multigrouptimer.datalayers.model.TimerHistoryModel
@@ -62,10 +61,7 @@ class SingleTimerCountdown(
                     .setOngoing(true)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCategory(NotificationCompat.CATEGORY_CALL)
-                    // The full-screen intent opens the app; only the action stops the alarm.
-                    .setFullScreenIntent(PendingIntent.getActivity(timerService, timerModel.id,
-                        Intent(timerService, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-                        PendingIntent.FLAG_IMMUTABLE), true)
+                    .setFullScreenIntent(timerService.alarmScreenIntent(timerModel.id), true)
                     .addAction(R.mipmap.ic_launcher, timerService.getString(R.string.stop_alarm), stopAlarmIntent)
             )
             timerService.setNotificationHelper(NotificationManagerCompat.from(timerService))

@@ -10,7 +10,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import com.b01t.multigrouptimer.R
-import com.b01t.multigrouptimer.activities.MainActivity
 import com.b01t.multigrouptimer.activities.SplashActivity
 import com.b01t.multigrouptimer.appwidget.TimerWidget
 import com.b01t.multigrouptimer.datalayers.model.TimerHistoryModel
@@ -184,10 +183,7 @@ class TimerCountdown(
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory(NotificationCompat.CATEGORY_CALL)
                 .setOngoing(true)
-                // The full-screen intent opens the app; only the action stops the alarm.
-                .setFullScreenIntent(PendingIntent.getActivity(service, model.id,
-                    Intent(service, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-                    PendingIntent.FLAG_IMMUTABLE), true)
+                .setFullScreenIntent(service.alarmScreenIntent(model.id), true)
                 .addAction(
                     R.mipmap.ic_launcher, "STOP ALARM", stopAlarmPendingIntent
                 )

@@ -1,6 +1,7 @@
 package com.b01t.multigrouptimer.service;
 
 import android.app.NotificationChannel;
+import android.app.PendingIntent;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
@@ -24,6 +25,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.b01t.multigrouptimer.R;
+import com.b01t.multigrouptimer.activities.MainActivity;
 import com.b01t.multigrouptimer.appwidget.TimerWidget;
 import com.b01t.multigrouptimer.datalayers.database.TimerDatabase;
 import com.b01t.multigrouptimer.datalayers.model.GroupWithMultipleTimer;
@@ -569,6 +571,15 @@ public class TimerService extends Service {
 
     public String getFinishChannelId() {
         return finishChannelId;
+    }
+
+    /**
+     * A finished timer's full-screen intent: it opens the app, and only the notification's action
+     * stops the alarm.
+     */
+    public PendingIntent alarmScreenIntent(int timerId) {
+        return PendingIntent.getActivity(this, timerId,
+                new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE);
     }
 
     public Map<Integer, CountDownTimer> getTimerCountdowns() {
