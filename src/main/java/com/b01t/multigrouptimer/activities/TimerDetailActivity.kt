@@ -6,7 +6,6 @@ import android.content.ServiceConnection
 import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
-import android.os.Parcelable
 import android.view.View
 
 import androidx.core.app.ServiceCompat
@@ -59,11 +58,11 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
 
         // Android calls this only when the service's process dies, not after unbindService. The
         // service reference is not cleared here, so stopSelf acts on the last bound instance.
-        override fun onServiceDisconnected(arg0: ComponentName?) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             isServiceBound = false
             service?.also {
-                // 2 = STOP_FOREGROUND_DETACH: the notification is kept when the service leaves the foreground
-                ServiceCompat.stopForeground(it, 2)
+                // DETACH keeps the notification when the service leaves the foreground
+                ServiceCompat.stopForeground(it, ServiceCompat.STOP_FOREGROUND_DETACH)
             }
             service?.stopSelf()
         }
@@ -144,11 +143,11 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
         val serviceIntent: Intent = Intent(this, TimerService::class.java)
         if (isFromSingleTimerFragment == true) {
             serviceIntent.putExtra("IS_COME_FROM_TIMER_FRAGMENT", true)
-            // TimerModel must implement Parcelable for this cast to succeed. Single mode sends the
+            // TimerModel is Parcelable. Single mode sends the
             // whole model, while group mode sends only an id and a position.
             serviceIntent.putExtra(
                 "INDIVIDUAL_TIMER_MODEL",
-                TimerService.savedTimers[singleTimerPosition] as Parcelable
+                TimerService.savedTimers[singleTimerPosition]
             )
         } else {
             serviceIntent.putExtra("IS_COME_FROM_GROUP_WISE_TIMER_ACTIVITY", true)
@@ -158,7 +157,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
 
         // From API 26 a service started this way must call startForeground within a few seconds,
         // or the system stops it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ContextCompat.startForegroundService(this, serviceIntent)
         } else {
             startService(serviceIntent)
@@ -264,7 +263,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
                 this.timerId = timerId
 
                 getBinding().tvTimerTime.text = formatMillisAsClock(millisUntilFinished)
-                // Uses positionInTheGroup from the tick, whereas onGroupTimerStateChanged uses
+                // Uses positionInTheGroup from the tick, whereas onGroupTimerProgress uses
                 // timerPositionInGroup from the intent. groupPosition must index groupTimerList.
                 TimerService.groupTimerList[groupPosition].lstTimer?.get(positionInTheGroup)?.timerLeftTime =
                     millisUntilFinished
@@ -533,12 +532,10 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
         if (serviceNeedToStop) {
             if (isServiceBound) {
                 unbindService(serviceConnection)
-                val serviceIntent = Intent(this@TimerDetailActivity, TimerService::class.java)
-                stopService(serviceIntent)
+                stopService(Intent(this@TimerDetailActivity, TimerService::class.java))
                 isServiceBound = false
             } else {
-                val serviceIntent = Intent(this@TimerDetailActivity, TimerService::class.java)
-                stopService(serviceIntent)
+                stopService(Intent(this@TimerDetailActivity, TimerService::class.java))
             }
         }
     }
@@ -558,8 +555,8 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
                     // Reset in single mode does nothing unless the service is bound and this
                     // timer is among its active timers.
                     if (service?.activeTimers?.isNotEmpty() == true) {
-                        val timer = TimerService.savedTimers[singleTimerPosition].id
-                        val timerList = service?.activeTimers?.filter { it.id == timer }
+                        val savedTimerId = TimerService.savedTimers[singleTimerPosition].id
+                        val timerList = service?.activeTimers?.filter { it.id == savedTimerId }
 
                         if (timerList?.firstOrNull()?.timerState == TimerState.running) {
                             // The countdown is cancelled and dropped from timerCountdowns before
@@ -605,7 +602,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
                 } else {
                     // trigger reset when from group screen
                     service?.isWidgetReset = true
-                    // widgetReset is set before onFinish is called by hand, so the finish logic
+                    // isWidgetReset is set before onFinish is called by hand, so the finish logic
                     // already sees the flag when it runs. The key is this.timerId, which starts
                     // equal to timerIdInGroup and is kept so by the group callbacks.
                     service?.groupCountdowns?.get(this.timerId)?.cancel()
@@ -625,8 +622,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = TimerDetailBinding.inflate(layoutInflater)
-        setBinding(binding)
+        setBinding(TimerDetailBinding.inflate(layoutInflater))
         setContentView(getBinding().root)
 
         // init must run after setBinding because readIntentExtras calls updateTimerViews, which
