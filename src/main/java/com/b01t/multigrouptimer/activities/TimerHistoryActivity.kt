@@ -63,8 +63,7 @@ class TimerHistoryActivity : BaseActivity<TimerHistoryBinding>(TimerHistoryBindi
         ActivityHelper.loadBannerAd(this, binding.incHistoryAds.container)
         popupWindow = PopupWindow(this)
         timerDatabase = TimerDatabase.getInstance(this)
-        val tvAllHistoryDropDown = layoutTimerHistoryFilterBinding.tvAllHistoryDropDown
-        highlightSelectedFilter(tvAllHistoryDropDown)
+        highlightSelectedFilter(layoutTimerHistoryFilterBinding.tvAllHistoryDropDown)
         readIntentExtras()
         setupToolbar()
         bindClickListeners()
@@ -121,20 +120,20 @@ class TimerHistoryActivity : BaseActivity<TimerHistoryBinding>(TimerHistoryBindi
         //Now set radius
         if (selectedView == layoutTimerHistoryFilterBinding.tvAllHistoryDropDown) {
             // The cast needs the selected-background drawable to be a shape (GradientDrawable).
-            val sGd = layoutTimerHistoryFilterBinding.tvAllHistoryDropDown.background as GradientDrawable
+            val selectedBackground = layoutTimerHistoryFilterBinding.tvAllHistoryDropDown.background as GradientDrawable
             // cornerRadii takes x/y pairs for top-left, top-right, bottom-right and bottom-left.
             // The first item rounds only its top corners and the last only its bottom ones.
-            sGd.cornerRadii = floatArrayOf(15f, 15f, 15f, 15f, 0f, 0f, 0f, 0f)
+            selectedBackground.cornerRadii = floatArrayOf(15f, 15f, 15f, 15f, 0f, 0f, 0f, 0f)
 
         } else if (selectedView == layoutTimerHistoryFilterBinding.tvToday) {
-            val sGd = layoutTimerHistoryFilterBinding.tvToday.background as GradientDrawable
-            sGd.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
+            val selectedBackground = layoutTimerHistoryFilterBinding.tvToday.background as GradientDrawable
+            selectedBackground.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
         } else if (selectedView == layoutTimerHistoryFilterBinding.tvWeekWise) {
-            val sGd = layoutTimerHistoryFilterBinding.tvWeekWise.background as GradientDrawable
-            sGd.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
+            val selectedBackground = layoutTimerHistoryFilterBinding.tvWeekWise.background as GradientDrawable
+            selectedBackground.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
         } else if (selectedView == layoutTimerHistoryFilterBinding.tvMonthWise) {
-            val sGd = layoutTimerHistoryFilterBinding.tvMonthWise.background as GradientDrawable
-            sGd.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, 15f, 15f, 15f, 15f)
+            val selectedBackground = layoutTimerHistoryFilterBinding.tvMonthWise.background as GradientDrawable
+            selectedBackground.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, 15f, 15f, 15f, 15f)
         }
     }
 
@@ -239,24 +238,24 @@ class TimerHistoryActivity : BaseActivity<TimerHistoryBinding>(TimerHistoryBindi
         val list = ArrayList<TimerHistoryModel>()
         val formatter = SimpleDateFormat("dd:MM:yyyy hh:mm:ss a", Locale.getDefault())
         val formattedTime: String = formatter.format(System.currentTimeMillis())
-        val c: Calendar = Calendar.getInstance()
+        val calendar: Calendar = Calendar.getInstance()
         for (timerModel in context.timerHistoryList) {
             // Offsets follow the "dd:MM:yyyy hh:mm:ss a" pattern: day at 0-2, month at 3-5, year
             // at 6-10. The cutoff comes out the same for every entry.
             val tempDate: Int = formattedTime.substring(0, 2).toInt()
-            c.set(Calendar.DAY_OF_MONTH, tempDate)
+            calendar.set(Calendar.DAY_OF_MONTH, tempDate)
             val tempMonth: Int = formattedTime.substring(3, 5).toInt()
-            c.set(Calendar.MONTH, tempMonth - 1)
+            calendar.set(Calendar.MONTH, tempMonth - 1)
             val tempYear: Int = formattedTime.substring(6, 10).toInt()
-            c.set(Calendar.YEAR, tempYear)
-            c.set(Calendar.HOUR, 12)
-            c.set(Calendar.AM_PM, 1)
-            c.set(Calendar.MINUTE, 0)
-            c.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.YEAR, tempYear)
+            calendar.set(Calendar.HOUR, 12)
+            calendar.set(Calendar.AM_PM, Calendar.PM)
+            calendar.set(Calendar.MINUTE, 0)
+            calendar.set(Calendar.SECOND, 0)
             // With the default lenient Calendar, HOUR 12 plus PM rolls to midnight at the end of
             // today. Subtracting seven days gives the start of the day six days back: run on the
             // 10th, the cutoff is 00:00 on the 4th. Milliseconds keep their current value.
-            val last7: Long = c.timeInMillis - (60 * 60 * 24 * 7L * 1000)
+            val last7: Long = calendar.timeInMillis - (60 * 60 * 24 * 7L * 1000)
             // The week and month filters test startTimer, while the today filter tests stopTimer.
             if (timerModel.startTimer >= last7) {
                 list.add(timerModel)
@@ -283,7 +282,7 @@ class TimerHistoryActivity : BaseActivity<TimerHistoryBinding>(TimerHistoryBindi
             val tempYear: Int = formattedTime.substring(6, 10).toInt()
             calendar.set(Calendar.YEAR, tempYear)
             calendar.set(Calendar.HOUR, 0)
-            calendar.set(Calendar.AM_PM, 0)
+            calendar.set(Calendar.AM_PM, Calendar.AM)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
             val firstDateInThisMonth: Long = calendar.timeInMillis
