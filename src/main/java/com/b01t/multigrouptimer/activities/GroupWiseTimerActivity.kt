@@ -216,7 +216,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
     }
 
     override fun onGroupTimerProgress(
-        timeLeft: Long, timerId: Int, groupId: Int, timerState: Int, position: Int
+        timeLeft: Long, timerId: Int, groupId: Int, timerState: Int, timerSelectedType: Int
     ) {
     }
 
@@ -234,9 +234,9 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
         if (TimerService.timerQueue.size > timerPosition &&
             TimerService.timerQueue[timerPosition].groupId == groupId
         ) {
-            val lstTimerId = TimerService.timerQueue.filter { it.id == id }
+            val matchingTimers = TimerService.timerQueue.filter { it.id == id }
 
-            if (lstTimerId.isNotEmpty()) {
+            if (matchingTimers.isNotEmpty()) {
                 adapter?.updateTimer(timerPosition, timeLeft, timerState)
                 TimerService.timerQueue[timerPosition].timerLeftTime = timeLeft
                 if (timerState == TimerState.stopped) {
@@ -261,7 +261,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
         timeLeft: Long,
         groupId: Int,
         timerState: Int,
-        timerPosition: Int
+        timerSelectedType: Int
     ) {
     }
 
@@ -345,10 +345,10 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
             )
             // The service stops only when no group or single countdown remains and the stopwatch
             // is at zero. If timerService is null, these checks are false and nothing is stopped.
-            val groupCheckTrue = timerService?.groupCountdowns?.isEmpty() == true
-            val individualCheckTrue = timerService?.timerCountdowns?.isEmpty() == true
-            val stopWatchCheckTrue = TimerService.stopwatchElapsedTime == 0L
-            if (groupCheckTrue && individualCheckTrue && stopWatchCheckTrue) {
+            val noGroupCountdowns = timerService?.groupCountdowns?.isEmpty() == true
+            val noSingleCountdowns = timerService?.timerCountdowns?.isEmpty() == true
+            val stopwatchAtZero = TimerService.stopwatchElapsedTime == 0L
+            if (noGroupCountdowns && noSingleCountdowns && stopwatchAtZero) {
                 onStopRequested(true)
                 timerService?.stopSelf()
             }
@@ -463,10 +463,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activityGroupWiseTimerBinding = ActivityGroupWiseTimerBinding.inflate(
-            layoutInflater
-        )
-        binding = activityGroupWiseTimerBinding
+        binding = ActivityGroupWiseTimerBinding.inflate(layoutInflater)
         layoutPopUpMenuBinding = LayoutPopUpMenuItemBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         init()
