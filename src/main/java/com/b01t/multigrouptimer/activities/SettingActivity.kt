@@ -260,8 +260,7 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
             R.id.tvLicenceAndCredits -> openLicenseDetails()
 
             R.id.tvShareApp -> {
-                val appMessage = getString(R.string.share_app_message)
-                shareApp(appMessage)
+                shareApp(getString(R.string.share_app_message))
             }
 
             R.id.tvPrivacyPolicy -> onPrivacyPolicyClick()
