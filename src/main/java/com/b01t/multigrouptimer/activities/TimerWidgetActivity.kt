@@ -740,9 +740,8 @@ class TimerWidgetActivity : BaseActivity<TimerWidgetBinding>(
         if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
             // This reuses the launching intent and adds the widget id to it. The result set here
             // is overwritten before finish.
-            val resultValue = intent
-            resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-            setResult(RESULT_OK, resultValue)
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+            setResult(RESULT_OK, intent)
         }
         val appWidgetManager = AppWidgetManager.getInstance(this)
         // This asks the host to refresh the widget's collection data under the given view id.
