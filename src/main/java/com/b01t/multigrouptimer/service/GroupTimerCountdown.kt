@@ -115,7 +115,6 @@ class GroupTimerCountdown(
         // The state is forced to running before the callbacks, so every listener sees a running
         // timer on each tick.
         timerModel.timerState = TimerState.running
-        TimerModel(timerModel.id, timerModel.timerTime, timerModel.timerSelectedType, timerModel.groupId, millisUntilFinished, timerModel.timerState, false)
         // The tick callback fires only when the group model and its groupId are present. The
         // progress callback below fires regardless and uses timerModel.groupId.
         groupWithTimer.groupTimerModel?.groupId?.let { groupId ->
@@ -140,8 +139,6 @@ class GroupTimerCountdown(
         val hours = millisUntilFinished / 3600000
         val minutes = millisUntilFinished / 60000 % 60
         val seconds = millisUntilFinished / 1000 % 60
-
-        Intent(timerService, TimerService::class.java).putExtra("IS_COME_FROM_APP_WIDGET", true)
 
         if (timerService.getNotificationPref() == true) {
             val intent = Intent(timerService, SplashActivity::class.java)

@@ -133,26 +133,26 @@ class SingleTimerCountdown(
 
             // Tells TimerWidget about the finished timer's id, state, type and full time, so its
             // own update can redraw from these values.
-            val appWidgetManager = Intent(
+            val widgetUpdateIntent = Intent(
                 timerService.applicationContext,
                 TimerWidget::class.java
             )
-            appWidgetManager.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
-            appWidgetManager.putExtra("TIMER_ID_FOR_WIDGET", timerModel.id)
-            appWidgetManager.putExtra("TIMER_STATE_FOR_WIDGET", timerModel.timerState)
-            appWidgetManager.putExtra(
+            widgetUpdateIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+            widgetUpdateIntent.putExtra("TIMER_ID_FOR_WIDGET", timerModel.id)
+            widgetUpdateIntent.putExtra("TIMER_STATE_FOR_WIDGET", timerModel.timerState)
+            widgetUpdateIntent.putExtra(
                 "TIMER_SELECTED_TYPE_FOR_WIDGET",
                 timerModel.timerSelectedType
             )
-            appWidgetManager.putExtra("TIMER_TIME_FOR_WIDGET", timerModel.timerTime)
-            appWidgetManager.putExtra(
+            widgetUpdateIntent.putExtra("TIMER_TIME_FOR_WIDGET", timerModel.timerTime)
+            widgetUpdateIntent.putExtra(
                 AppWidgetManager.EXTRA_APPWIDGET_ID,
                 timerService.getWidgetId()
             )
             // Keeps the widget id in AppPref under TIMER_WIDGET_ID, so it can be read back after
             // the service is gone.
             timerService.getWidgetId()?.let { AppPref.getInstance().setValue("TIMER_WIDGET_ID", it) }
-            timerService.sendBroadcast(appWidgetManager)
+            timerService.sendBroadcast(widgetUpdateIntent)
 
             timerService.getWidgetId()?.let {
                 timerService.getAppWidgetManager()?.updateAppWidget(
@@ -174,12 +174,11 @@ class SingleTimerCountdown(
      * code above it still see the previous tick's value.
      */
     override fun onTick(millisUntilFinished: Long) {
-        val groupId = timerModel.id
         timerService.getTimerCallback()
             ?.onSingleTimerTick(
                 timerModel.id,
                 millisUntilFinished,
-                groupId, timerModel.timerState,
+                timerModel.id, timerModel.timerState,
                 durationModel.timerSelectedType
             )
 

@@ -31,11 +31,10 @@ class TimerCountdown(
 ) : CountDownTimer(millisInFuture, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {
-        val timerId = model.id
         service.timerCallback?.onSingleTimerTick(
             model.id,
             millisUntilFinished,
-            timerId,
+            model.id,
             model.timerState,
             model.timerSelectedType
         )
@@ -43,7 +42,7 @@ class TimerCountdown(
         val timeTypeName = getTimerTypeName(model.timerSelectedType)
         // Example: 3,725,000 ms left gives 3725 s % 60 = 5 s, 62 min % 60 = 2 min and 1 hour,
         // shown as 01:02:05.
-        var seconds = (millisUntilFinished / 1000) % 60
+        val seconds = (millisUntilFinished / 1000) % 60
         val minutes = (millisUntilFinished / (60 * 1000)) % 60
         val hours = millisUntilFinished / (60 * 60 * 1000)
 
@@ -52,21 +51,21 @@ class TimerCountdown(
 
             //CHECK IF START OR STOP PRESSED FROM APP WIDGET
             val timerPausePendingIntent: PendingIntent?
-            var intentFromWidget: Intent? = Intent(service, TimerService::class.java)
-            intentFromWidget?.putExtra("IS_COME_FROM_APP_WIDGET", true)
+            var intentFromWidget = Intent(service, TimerService::class.java)
+            intentFromWidget.putExtra("IS_COME_FROM_APP_WIDGET", true)
             // Both widget buttons target the same service class. Request codes 10 and 20 keep them
             // as separate PendingIntents, because extras alone do not distinguish two intents.
             timerPausePendingIntent = PendingIntent.getService(
                 service,
                 10,
-                intentFromWidget!!,
+                intentFromWidget,
                 PendingIntent.FLAG_IMMUTABLE
             )
 
             //RESET PRESSED FROM APP WIDGET
             val resetTimerOpenAppPendingIntent: PendingIntent?
             intentFromWidget = Intent(service, TimerService::class.java)
-            intentFromWidget?.putExtra(
+            intentFromWidget.putExtra(
                 "IS_RESET_WIDGET", true
             )
             resetTimerOpenAppPendingIntent = PendingIntent.getService(
@@ -216,10 +215,10 @@ class TimerCountdown(
         val second = (model.timerTime / 1000) % 60
         if (model.id == service.widgetTimerId) {
             //RUN START FROM APP WIDGET
-            var intent: Intent? = Intent(service, TimerService::class.java)
+            var intent = Intent(service, TimerService::class.java)
             // Uses the same request code 10 and extra as onTick, so the start button keeps
             // resolving to the same PendingIntent.
-            intent!!.putExtra("IS_COME_FROM_APP_WIDGET", true)
+            intent.putExtra("IS_COME_FROM_APP_WIDGET", true)
             val timerPausePendingIntent: PendingIntent = PendingIntent.getService(
                 service,
                 10,
@@ -261,12 +260,12 @@ class TimerCountdown(
             // Tells TimerWidget to refresh, passing the finished timer's id, state, type and
             // duration as extras. The widget id is also stored in AppPref before the broadcast is
             // sent.
-            intent!!.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
-            intent!!.putExtra("TIMER_ID_FOR_WIDGET", model.id)
-            intent!!.putExtra("TIMER_STATE_FOR_WIDGET", model.timerState)
-            intent!!.putExtra("TIMER_SELECTED_TYPE_FOR_WIDGET", model.timerSelectedType)
-            intent!!.putExtra("TIMER_TIME_FOR_WIDGET", model.timerTime)
-            intent!!.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, service.widgetId)
+            intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+            intent.putExtra("TIMER_ID_FOR_WIDGET", model.id)
+            intent.putExtra("TIMER_STATE_FOR_WIDGET", model.timerState)
+            intent.putExtra("TIMER_SELECTED_TYPE_FOR_WIDGET", model.timerSelectedType)
+            intent.putExtra("TIMER_TIME_FOR_WIDGET", model.timerTime)
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, service.widgetId)
             service.widgetId?.let { widgetId ->
                 AppPref.getInstance()
                     .setValue("TIMER_WIDGET_ID", widgetId)
@@ -280,6 +279,6 @@ class TimerCountdown(
         }
 
         //GET PREFERENCES
-        service.alertPref = AppPref.getInstance().getValue("ALERT_PREFERENCE", false) as Boolean?
+        service.alertPref = AppPref.getInstance().getValue("ALERT_PREFERENCE", false)
     }
 }
