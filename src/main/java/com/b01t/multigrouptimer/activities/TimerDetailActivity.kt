@@ -143,8 +143,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
         val serviceIntent: Intent = Intent(this, TimerService::class.java)
         if (isFromSingleTimerFragment == true) {
             serviceIntent.putExtra("IS_COME_FROM_TIMER_FRAGMENT", true)
-            // TimerModel is Parcelable. Single mode sends the
-            // whole model, while group mode sends only an id and a position.
+            // Single mode sends the whole model, while group mode sends only an id and a position.
             serviceIntent.putExtra(
                 "INDIVIDUAL_TIMER_MODEL",
                 TimerService.savedTimers[singleTimerPosition]
