@@ -7,14 +7,11 @@ import androidx.room.RoomDatabase;
 
 import com.b01t.multigrouptimer.datalayers.dao.TimerDao;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Room database with a single DAO. The static instance keeps one database object per process.
  */
 public abstract class TimerDatabase extends RoomDatabase {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private static TimerDatabase instance;
 
 
@@ -28,18 +25,13 @@ public abstract class TimerDatabase extends RoomDatabase {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-
         /**
          * Synchronized so that concurrent first calls build only one instance. Only the context
          * from the first call is used; later contexts are ignored.
          */
         public final synchronized TimerDatabase getInstance(Context context) {
-            Intrinsics.checkNotNullParameter(context, "context");
             if (instance == null) {
-                instance = (TimerDatabase) Room.databaseBuilder(context, TimerDatabase.class, "TimerDatabase")
+                instance = Room.databaseBuilder(context, TimerDatabase.class, "TimerDatabase")
                         .allowMainThreadQueries()
                         .build();
             }
