@@ -13,7 +13,6 @@ import com.common.module.utils.CommonUtilsKt;
 
 import app.dialog.TimerState;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
@@ -23,22 +22,17 @@ import java.util.Random;
  * Process-wide application object. It holds a static instance and observes the process lifecycle.
  */
 public final class BaseApplication extends MultiDexApplication implements LifecycleEventObserver {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private static boolean firstStart = true;
-    public static com.b01t.multigrouptimer.application.BaseApplication instance;
+    public static BaseApplication instance;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-
-        public final com.b01t.multigrouptimer.application.BaseApplication getInstance() {
-            com.b01t.multigrouptimer.application.BaseApplication baseApplication = com.b01t.multigrouptimer.application.BaseApplication.instance;
-            if (baseApplication != null) {
-                return baseApplication;
+        public final BaseApplication getInstance() {
+            if (instance != null) {
+                return instance;
             }
             // Throws if called before onCreate has stored the instance, so the null return is
             // never reached.
@@ -50,9 +44,8 @@ public final class BaseApplication extends MultiDexApplication implements Lifecy
             return firstStart;
         }
 
-        public final void setInstance(com.b01t.multigrouptimer.application.BaseApplication baseApplication) {
-            Intrinsics.checkNotNullParameter(baseApplication, "<set-?>");
-            com.b01t.multigrouptimer.application.BaseApplication.instance = baseApplication;
+        public final void setInstance(BaseApplication baseApplication) {
+            instance = baseApplication;
         }
     }
 
@@ -70,7 +63,7 @@ public final class BaseApplication extends MultiDexApplication implements Lifecy
      */
     public final int createNotificationId() {
         try {
-            return (int) ((new Date().getTime() / 1000) % 2147483647L);
+            return (int) ((new Date().getTime() / 1000) % Integer.MAX_VALUE);
         } catch (Exception e) {
             e.printStackTrace();
             // The fallback falls in 10 to 9008.
@@ -94,9 +87,6 @@ public final class BaseApplication extends MultiDexApplication implements Lifecy
 
     @Override
     public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        Intrinsics.checkNotNullParameter(lifecycleOwner, "source");
-        Intrinsics.checkNotNullParameter(event, "event");
-
         // Flag the app as stopped when it leaves the foreground without a running timer
         if (event == Lifecycle.Event.ON_STOP  && !TimerState.isTimerRunning()) {
             // While a timer runs, the flag is left unchanged, whatever its earlier value.
