@@ -71,7 +71,6 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
 
         // Set timer type view
 
-        Context context = this.context;
         int timerSelectedType = this.timers.get(position).getTimerSelectedType();
         AppCompatImageView timerItemIcon = holder.getBinding().ivTimerItemIcon;
         AppCompatTextView timerType = holder.getBinding().tvTimerType;

@@ -54,7 +54,6 @@ public final class TimerHistoryAdapter extends RecyclerView.Adapter<TimerHistory
 
         // Set timer type view
 
-        Context context = this.context;
         int timerSelectedType = this.histories.get(position).getTimerSelectedType();
         AppCompatImageView timerItemIcon = holder.getBinding().ivTimerItemIcon;
         AppCompatTextView timerType = holder.getBinding().tvTimerType;

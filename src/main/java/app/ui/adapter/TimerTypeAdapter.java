@@ -93,7 +93,7 @@ public final class TimerTypeAdapter extends RecyclerView.Adapter<TimerTypeAdapte
 
         // Set background
 
-        holder.getBinding().tvTimerType.setBackground(ContextCompat.getDrawable(selectedPosition == position ? this.context : this.context, selectedPosition == position ? R.drawable.drawable_selected_timer_type_background : R.drawable.drawable_timer_type_background));
+        holder.getBinding().tvTimerType.setBackground(ContextCompat.getDrawable(this.context, selectedPosition == position ? R.drawable.drawable_selected_timer_type_background : R.drawable.drawable_timer_type_background));
     }
 
     /**

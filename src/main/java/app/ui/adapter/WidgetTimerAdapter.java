@@ -58,7 +58,6 @@ public final class WidgetTimerAdapter extends RecyclerView.Adapter<WidgetTimerAd
 
         // Set timer type view
 
-        Context context = this.context;
         int timerSelectedType = this.timers.get(position).getTimerSelectedType();
         AppCompatImageView timerItemIcon = holder.getBinding().ivTimerItemIcon;
         AppCompatTextView timerType = holder.getBinding().tvTimerType;
