@@ -93,12 +93,12 @@ public final class GroupSelectAdapter
             /* parent*/              ViewGroup parent,
             /* viewType */          int viewType
     ) {
-        ItemTimerBinding view = ItemTimerBinding.inflate(
+        ItemTimerBinding binding = ItemTimerBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false
         );
-        return new GroupViewHolder(view);
+        return new GroupViewHolder(binding);
     }
 
     @Override

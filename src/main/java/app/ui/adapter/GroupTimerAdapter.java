@@ -274,11 +274,11 @@ public final class GroupTimerAdapter
     /* parent   */ ViewGroup parent,
     /* viewType */ int viewType) {
 
-        ItemGroupTimerBinding view = ItemGroupTimerBinding.inflate(
+        ItemGroupTimerBinding binding = ItemGroupTimerBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
         /* attachToParent */ false);
-        return new GroupTimerViewHolder(view);
+        return new GroupTimerViewHolder(binding);
     }
 
     /**

@@ -134,12 +134,12 @@ public final class GroupWiseTimerAdapter extends RecyclerView.Adapter<GroupWiseT
     public GroupWiseViewHolder onCreateViewHolder(
     /* parent   */  ViewGroup parent,
     /* viewType */  int viewType) {
-            ItemTimerBinding view = ItemTimerBinding.inflate(
+            ItemTimerBinding binding = ItemTimerBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false
             );
-            return new GroupWiseViewHolder(view);
+            return new GroupWiseViewHolder(binding);
     }
 
     public final boolean isMenuHidden() {

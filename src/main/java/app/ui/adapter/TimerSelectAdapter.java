@@ -92,11 +92,11 @@ public final class TimerSelectAdapter
             /* parent */ ViewGroup parent,
             /* viewType */int viewType
     ) {
-        ItemTimerBinding view = ItemTimerBinding.inflate(
+        ItemTimerBinding binding = ItemTimerBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
         /* attachToParent */false);
-        return new TimerViewHolder(view);
+        return new TimerViewHolder(binding);
     }
 
     public final void updateTimers(ArrayList<TimerModel> lstTimer) {
