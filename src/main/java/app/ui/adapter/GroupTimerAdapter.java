@@ -76,17 +76,17 @@ public final class GroupTimerAdapter
         // the list is null, only the index is stored.
         groupTimers.get(groupIndex).setRunningTimerIndex(runningTimerIndex);
         List<TimerModel> lstTimer = groupTimers.get(groupIndex).getLstTimer();
-        TimerModel lefttime = lstTimer != null ? lstTimer.get(runningTimerIndex) : null;
+        TimerModel timer = lstTimer != null ? lstTimer.get(runningTimerIndex) : null;
 
-        if( lefttime  != null) {
-            lefttime.setTimerLeftTime(timeLeft);
+        if( timer  != null) {
+            timer.setTimerLeftTime(timeLeft);
         }
 
         List<TimerModel> lstTimerForState = groupTimers.get(groupIndex).getLstTimer();
-        TimerModel timersStatus = lstTimerForState != null ? lstTimerForState.get(runningTimerIndex) : null;
+        TimerModel timerForState = lstTimerForState != null ? lstTimerForState.get(runningTimerIndex) : null;
 
-        if (timersStatus  != null) {
-            timersStatus.setTimerState(timerState);
+        if (timerForState  != null) {
+            timerForState.setTimerState(timerState);
         }
 
         // Rebinds just this group's row, which reads the left time and state written above.
@@ -210,10 +210,10 @@ public final class GroupTimerAdapter
             // branch restores the background.
             holder.getBinding().tvTimerTime.setBackground(null);
             // getRunningTimerIndex must be within the list, or get throws.
-            TimerModel timerState = groupTimers.get(position)
+            TimerModel activeTimer = groupTimers.get(position)
                                                 .getLstTimer()
                                                 .get(groupTimers.get(position).getRunningTimerIndex());
-            Integer timeState = (timerState != null ? timerState.getTimerState() : null);
+            Integer timeState = (activeTimer != null ? activeTimer.getTimerState() : null);
             // Stopped puts back the count text and background set at the top and shows the menu.
             if (timeState != null && timeState == TimerState.getStopped()) {
 

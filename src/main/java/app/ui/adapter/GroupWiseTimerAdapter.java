@@ -146,8 +146,8 @@ public final class GroupWiseTimerAdapter extends RecyclerView.Adapter<GroupWiseT
         return menuHidden;
     }
 
-    public final void setMenuHidden(boolean mobHidden) {
-        this.menuHidden = mobHidden;
+    public final void setMenuHidden(boolean menuHidden) {
+        this.menuHidden = menuHidden;
     }
 
     public final void setTimers(ArrayList<TimerModel> lstGroupWiseTimer) {
