@@ -24,28 +24,24 @@ public final class WidgetInfoAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        WidgetInfoPages.Companion widgetInfoPages;
         int rawResId;
 
         switch (position) {
             case 0:
-                widgetInfoPages = WidgetInfoPages.Companion;
                 rawResId = R.raw.widget_info_01;
                 break;
             case 1:
-                widgetInfoPages = WidgetInfoPages.Companion;
                 rawResId = R.raw.widget_info_02;
                 break;
             // Any position other than 0 or 1 falls through to the third page. getItemCount must
             // stay at 3 to match these cases.
             default:
             case 2:
-                widgetInfoPages = WidgetInfoPages.Companion;
                 rawResId = R.raw.widget_info_03;
                 break;
         }
 
-        return widgetInfoPages.newInstance(rawResId);
+        return WidgetInfoPages.Companion.newInstance(rawResId);
     }
 
     @Override
