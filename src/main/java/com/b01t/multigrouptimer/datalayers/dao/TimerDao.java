@@ -45,7 +45,7 @@ public interface TimerDao {
 
     TimerModel getDataOfTimerSelectedForWidget(int widgetTimerId);
 
-    TimerModel getModelFromIdForWidget(int Id);
+    TimerModel getModelFromIdForWidget(int id);
 
     TimerModel getTimerDataFromTimerId(int id);
 
@@ -54,15 +54,15 @@ public interface TimerDao {
     /**
      * The only insert that returns a value. Callers get back a long for the new group row.
      */
-    long insertTimerSelectedForGroup(GroupTimerModel timer);
+    long insertTimerSelectedForGroup(GroupTimerModel group);
 
-    void insertTimer(TimerModel widget);
+    void insertTimer(TimerModel timer);
 
-    void updateTimer(TimerModel widget);
+    void updateTimer(TimerModel timer);
 
     void updateGroupName(int groupId, String name);
 
-    void createGroupWithTimerId(int timer, int groupId);
+    void createGroupWithTimerId(int timerId, int groupId);
 
     void updateGroupIdForAddTimerInGroup(int timerId, int groupId);
 
@@ -77,7 +77,7 @@ public interface TimerDao {
 
     void deleteById(int id);
 
-    void insertTimerHistory(TimerHistoryModel timer);
+    void insertTimerHistory(TimerHistoryModel history);
 
     List<TimerHistoryModel> getAllTimerHistory();
 
@@ -85,6 +85,6 @@ public interface TimerDao {
 
     List<TimerHistoryModel> getTimerHistorySpecificId(int timerId);
 
-    void deleteSpecificTimerHistoryTimerHistory(int timerHistoryId);
+    void deleteSpecificTimerHistoryTimerHistory(int timerId);
 
 }

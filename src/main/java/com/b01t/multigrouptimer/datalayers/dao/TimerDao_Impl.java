@@ -169,11 +169,11 @@ public final class TimerDao_Impl implements TimerDao {
   }
 
   @Override
-  public long insertTimerSelectedForGroup(final GroupTimerModel timer) {
+  public long insertTimerSelectedForGroup(final GroupTimerModel group) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfGroupTimerModel.insertAndReturnId(timer);
+      long _result = __insertionAdapterOfGroupTimerModel.insertAndReturnId(group);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -182,11 +182,11 @@ public final class TimerDao_Impl implements TimerDao {
   }
 
   @Override
-  public void insertTimer(final TimerModel widget) {
+  public void insertTimer(final TimerModel timer) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfTimerModel.insert(widget);
+      __insertionAdapterOfTimerModel.insert(timer);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -194,11 +194,11 @@ public final class TimerDao_Impl implements TimerDao {
   }
 
   @Override
-  public void insertTimerHistory(final TimerHistoryModel timer) {
+  public void insertTimerHistory(final TimerHistoryModel history) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfTimerHistoryModel.insert(timer);
+      __insertionAdapterOfTimerHistoryModel.insert(history);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -206,11 +206,11 @@ public final class TimerDao_Impl implements TimerDao {
   }
 
   @Override
-  public void updateTimer(final TimerModel widget) {
+  public void updateTimer(final TimerModel timer) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfTimerModel.handle(widget);
+      __updateAdapterOfTimerModel.handle(timer);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -238,8 +238,8 @@ public final class TimerDao_Impl implements TimerDao {
   }
 
   @Override
-  public void createGroupWithTimerId(final int timer, final int groupId) {
-    setTimerGroupId(timer, groupId);
+  public void createGroupWithTimerId(final int timerId, final int groupId) {
+    setTimerGroupId(timerId, groupId);
   }
 
   @Override
@@ -303,10 +303,10 @@ public final class TimerDao_Impl implements TimerDao {
    * Its caller passes a timer id: every history row of that timer is deleted.
    */
   @Override
-  public void deleteSpecificTimerHistoryTimerHistory(final int timerHistoryId) {
+  public void deleteSpecificTimerHistoryTimerHistory(final int timerId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSpecificTimerHistoryTimerHistory.acquire();
-    _stmt.bindLong(1, timerHistoryId);
+    _stmt.bindLong(1, timerId);
     executeUpdateDelete(__preparedStmtOfDeleteSpecificTimerHistoryTimerHistory, _stmt);
   }
 
@@ -428,8 +428,8 @@ public final class TimerDao_Impl implements TimerDao {
   }
 
   @Override
-  public TimerModel getModelFromIdForWidget(final int Id) {
-    return getTimerDataFromTimerId(Id);
+  public TimerModel getModelFromIdForWidget(final int id) {
+    return getTimerDataFromTimerId(id);
   }
 
   @Override
