@@ -42,7 +42,6 @@ public final class NotificationWorkStart extends Worker {
 
 
         // Reports success once the work is enqueued.
-        Result result = Result.success();
-        return result;
+        return Result.success();
     }
 }
