@@ -12,7 +12,7 @@ import java.util.Random
 
 class FCMIntentService : FirebaseMessagingService() {
     private var channelId: String? = null
-    private var NOTIFICATION_ID = 0
+    private var notificationId = 0
 
     private fun sendOtherNotification(remoteMessage: RemoteMessage) {
         if (remoteMessage.notification == null) return
@@ -31,23 +31,19 @@ class FCMIntentService : FirebaseMessagingService() {
         } catch (e: NoClassDefFoundError) {
             e.printStackTrace()
         }
-        val intent: Intent = (if (isFirstStart) {
-            Intent(applicationContext, SplashActivity::class.java)
-        } else {
-            null
-        }) ?: Intent()
+        val intent = if (isFirstStart) Intent(applicationContext, SplashActivity::class.java) else Intent()
         val appPref = AppPref.getInstance()
         // A missing key counts as false, so notifications show by default.
         if (appPref.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false).not()) {
             val channelId = this.channelId
-            if (channelId != null && title != null && content != null) showNotification(channelId, NOTIFICATION_ID, title, content, intent)
+            if (channelId != null && title != null && content != null) showNotification(channelId, notificationId, title, content, intent)
         }
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
         // Must be set before sendOtherNotification, which shows nothing while channelId is null.
         channelId = packageName + "PUSH"
-        NOTIFICATION_ID = try {
+        notificationId = try {
             (Date().time / 1000L % Integer.MAX_VALUE).toInt()
         } catch (e: Exception) {
             e.printStackTrace()
