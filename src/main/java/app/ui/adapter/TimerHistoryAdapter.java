@@ -43,7 +43,7 @@ public final class TimerHistoryAdapter extends RecyclerView.Adapter<TimerHistory
         // A new formatter is built on every bind, using the device's default locale and time zone.
         // The hh field is the 12-hour hour, 01 to 12.
         Format timeFormat = new SimpleDateFormat("hh:mm:ss");
-        holder.getBinding().tvTimerTime.setText(timeFormat.format(Long.valueOf(this.histories.get(position).getStartTimer())) + " To " + timeFormat.format(Long.valueOf(this.histories.get(position).getStopTimer())));
+        holder.getBinding().tvTimerTime.setText(timeFormat.format(this.histories.get(position).getStartTimer()) + " To " + timeFormat.format(this.histories.get(position).getStopTimer()));
 
         // Set timer duration
 
