@@ -66,7 +66,7 @@ class TimerWidget : AppWidgetProvider() {
                 val goToAddTimerIntent = Intent(context, TimerWidgetActivity::class.java)
                 goToAddTimerIntent.putExtra("IS_SETTING_CLICK", true)
                 goToAddTimerIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
-                goToAddTimerIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK)
+                goToAddTimerIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 goToAddTimerIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 // From Android S on, a PendingIntent must declare its mutability, so
                 // FLAG_IMMUTABLE is added there.
