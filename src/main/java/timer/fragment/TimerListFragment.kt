@@ -159,9 +159,9 @@ class TimerListFragment : Fragment(), OnTimerClickListener, TimerCallback, Group
         multipleTimerActivity().openTimerDetail(position)
     }
 
-    override fun onMoreClick(position: Int, anchor: View, xOffset: Int) {
+    override fun onMoreClick(position: Int, anchor: View, popupWidth: Int) {
         val timer = TimerService.savedTimers[position]
-        val menu = showMenu(anchor, xOffset, false)
+        val menu = showMenu(anchor, popupWidth, false)
         menu.first.tvAddToGroup.setOnClickListener { menu.second.dismiss(); multipleTimerActivity().openAddToGroup(timer.id) }
         menu.first.tvEdit.setOnClickListener { menu.second.dismiss(); onEditClick(position) }
         menu.first.tvHistory.setOnClickListener { menu.second.dismiss(); multipleTimerActivity().openTimerHistory(timer.id) }
@@ -208,9 +208,9 @@ class TimerListFragment : Fragment(), OnTimerClickListener, TimerCallback, Group
         multipleTimerActivity().openGroupTimer(group.groupId, group.groupName, position)
     }
 
-    override fun onTimerPopupMenu(position: Int, anchor: View, xOffset: Int) {
+    override fun onTimerPopupMenu(position: Int, anchor: View, popupWidth: Int) {
         val group = TimerService.groupTimerList[position]
-        val menu = showMenu(anchor, xOffset, true)
+        val menu = showMenu(anchor, popupWidth, true)
         menu.first.tvRenameGroup.setOnClickListener {
             menu.second.dismiss()
             renamedGroupId = group.groupTimerModel.groupId
