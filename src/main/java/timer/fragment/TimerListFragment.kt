@@ -100,7 +100,7 @@ class TimerListFragment : Fragment(), OnTimerClickListener, TimerCallback, Group
     }
 
     private fun showGroups(groups: List<GroupWithMultipleTimer>) {
-        val held = TimerService.instance?.groupsById
+        val held = TimerService.instance?.groupsByTimerId
         for (group in groups) {
             val timers = group.lstTimer
             for (index in timers.indices) {

@@ -318,7 +318,7 @@ class GroupWiseTimerActivity : BaseActivity<ActivityGroupWiseTimerBinding>(Activ
         if (TimerService.timerQueue[position].timerState == TimerState.running || TimerService.timerQueue[position].timerState == TimerState.paused) {
             if (timerService?.groupCountdowns?.containsKey(timerId) == true) {
                 timerService?.groupCountdowns?.get(timerId)?.cancel()
-                timerService?.groupsById?.remove(timerId)
+                timerService?.groupsByTimerId?.remove(timerId)
                 timerService?.groupCountdowns?.remove(timerId)
                 timerService?.notificationHelper?.cancel(timerId)
                 timerService?.notificationHelper?.cancelAll()

@@ -592,7 +592,7 @@ class TimerDetailActivity : BaseActivity<TimerDetailBinding>(TimerDetailBinding:
                         // remain. The callback unbinds this activity first so that the stop can
                         // take effect.
                         if (service?.activeTimers?.isEmpty() == true) {
-                            if (service?.groupsById?.isEmpty() == true) {
+                            if (service?.groupsByTimerId?.isEmpty() == true) {
                                 service?.timerCallback?.onStopRequested(true)
                                 service?.stopSelf()
                             }

@@ -180,7 +180,7 @@ class TimerHistoryActivity : BaseActivity<TimerHistoryBinding>(TimerHistoryBindi
         if (context.isComeForTimerHistoryWithTimerId) {
             // The list is re-read after the delete so the adapter shows what the database now
             // holds.
-            context.timerDatabase?.timerDao()?.deleteSpecificTimerHistoryTimerHistory(context.timerId)
+            context.timerDatabase?.timerDao()?.deleteSpecificTimerHistory(context.timerId)
             context.timerHistoryList.clear()
             val list = context.timerDatabase?.timerDao()?.getTimerHistorySpecificId(context.timerId)
             context.timerHistoryList.addAll(list as ArrayList<TimerHistoryModel>)

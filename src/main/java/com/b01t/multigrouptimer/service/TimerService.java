@@ -79,7 +79,7 @@ public class TimerService extends Service {
     private final List<TimerModel> activeTimers = new ArrayList<>();
     private TimerModel currentTimer;
     private final Map<Integer, GroupTimerCountdown> groupCountdowns = new HashMap<>();
-    private final Map<Integer, GroupWithMultipleTimer> groupsById = new HashMap<>();
+    private final Map<Integer, GroupWithMultipleTimer> groupsByTimerId = new HashMap<>();
     private GroupWithMultipleTimer currentGroup;
     private boolean widgetReset;
     private boolean groupTimerPaused;
@@ -309,7 +309,7 @@ public class TimerService extends Service {
      * The group a timer belongs to: the listed one, whose timers the screens show, else the stored.
      */
     private GroupWithMultipleTimer groupOf(int timerId) {
-        GroupWithMultipleTimer group = groupsById.get(timerId);
+        GroupWithMultipleTimer group = groupsByTimerId.get(timerId);
         if (group != null) {
             return group;
         }
@@ -358,7 +358,7 @@ public class TimerService extends Service {
         group.setRunningTimerIndex(position);
         GroupTimerCountdown countdown = new GroupTimerCountdown(model, group, this, position, millis);
         groupCountdowns.put(model.getId(), countdown);
-        groupsById.put(model.getId(), group);
+        groupsByTimerId.put(model.getId(), group);
         currentGroup = group;
         countdown.start();
     }
@@ -385,7 +385,7 @@ public class TimerService extends Service {
     public void toggleGroupTimerOf(GroupWithMultipleTimer group) {
         for (TimerModel timer : group.getLstTimer()) {
             int id = timer.getId();
-            GroupWithMultipleTimer held = groupsById.get(id);
+            GroupWithMultipleTimer held = groupsByTimerId.get(id);
             if (groupCountdowns.containsKey(id) && held != null) {
                 int state = held.getLstTimer().get(indexOf(held, id)).getTimerState();
                 if ((state == TimerState.getPaused()) == groupTimerPaused) {
@@ -406,7 +406,7 @@ public class TimerService extends Service {
      */
     public void finishIndividualTimer(TimerModel timer, int position) {
         groupCountdowns.remove(timer.getId());
-        groupsById.remove(timer.getId());
+        groupsByTimerId.remove(timer.getId());
         timer.setTimerState(TimerState.getStopped());
         notificationHelper.cancel(timer.getId());
         // Reported once the countdown's finish has recorded the history from the last time left.
@@ -424,7 +424,7 @@ public class TimerService extends Service {
             GroupTimerCountdown countdown = groupCountdowns.remove(model.getId());
             if (countdown != null) {
                 countdown.cancel();
-                groupsById.remove(model.getId());
+                groupsByTimerId.remove(model.getId());
                 model.setTimerState(TimerState.getStopped());
                 notificationHelper.cancel(model.getId());
                 reportGroupTimer(timerCallback, model, i, model.getTimerTime());
@@ -598,8 +598,8 @@ public class TimerService extends Service {
         return groupCountdowns;
     }
 
-    public Map<Integer, GroupWithMultipleTimer> getGroupsById() {
-        return groupsById;
+    public Map<Integer, GroupWithMultipleTimer> getGroupsByTimerId() {
+        return groupsByTimerId;
     }
 
     public GroupWithMultipleTimer getCurrentGroup() {

@@ -107,7 +107,7 @@ public class TimerDaoTest {
         assertEquals(3, dao.getAllTimerHistory().size());
         assertEquals(2, dao.getTimerHistorySpecificId(5).size());
         assertEquals(300, dao.getTimerHistorySpecificId(5).get(1).getStartTimer());
-        dao.deleteSpecificTimerHistoryTimerHistory(5);
+        dao.deleteSpecificTimerHistory(5);
         assertTrue(dao.getTimerHistorySpecificId(5).isEmpty());
         assertEquals(1, dao.getAllTimerHistory().size());
         dao.deleteAllTimerHistory();

@@ -85,6 +85,6 @@ public interface TimerDao {
 
     List<TimerHistoryModel> getTimerHistorySpecificId(int timerId);
 
-    void deleteSpecificTimerHistoryTimerHistory(int timerId);
+    void deleteSpecificTimerHistory(int timerId);
 
 }

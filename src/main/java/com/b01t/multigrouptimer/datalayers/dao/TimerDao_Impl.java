@@ -54,7 +54,7 @@ public final class TimerDao_Impl implements TimerDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllTimerHistory;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteSpecificTimerHistoryTimerHistory;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSpecificTimerHistory;
 
   public TimerDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -160,7 +160,7 @@ public final class TimerDao_Impl implements TimerDao {
         return "DELETE FROM TimerHistoryModel";
       }
     };
-    this.__preparedStmtOfDeleteSpecificTimerHistoryTimerHistory = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteSpecificTimerHistory = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM TimerHistoryModel WHERE timerId = ?";
@@ -303,11 +303,11 @@ public final class TimerDao_Impl implements TimerDao {
    * Its caller passes a timer id: every history row of that timer is deleted.
    */
   @Override
-  public void deleteSpecificTimerHistoryTimerHistory(final int timerId) {
+  public void deleteSpecificTimerHistory(final int timerId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSpecificTimerHistoryTimerHistory.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSpecificTimerHistory.acquire();
     _stmt.bindLong(1, timerId);
-    executeUpdateDelete(__preparedStmtOfDeleteSpecificTimerHistoryTimerHistory, _stmt);
+    executeUpdateDelete(__preparedStmtOfDeleteSpecificTimerHistory, _stmt);
   }
 
   private int executeUpdateDelete(final SharedSQLiteStatement statement, final SupportSQLiteStatement _stmt) {
