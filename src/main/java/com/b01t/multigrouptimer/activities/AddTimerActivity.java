@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.TimerTypeAdapter;
 import app.databinding.ActivityAddTimerBinding;
@@ -12,13 +11,9 @@ import app.dialog.ActivityHelper;
 import app.dialog.AppUtilsKt;
 
 import com.b01t.multigrouptimer.R;
-import com.b01t.multigrouptimer.datalayers.dao.TimerDao;
 import com.b01t.multigrouptimer.datalayers.database.TimerDatabase;
 import com.b01t.multigrouptimer.datalayers.model.TimerModel;
 import com.b01t.multigrouptimer.datalayers.model.TimerTypeModel;
-import com.b01t.multigrouptimer.utils.ticker.ui.Ticker;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -70,7 +65,7 @@ public final class AddTimerActivity
         if (getIntent() != null) {
             isEditMode = getIntent().getBooleanExtra("IS_COME_FOR_EDIT", false);
 
-            if (Intrinsics.areEqual(isEditMode, true)) {
+            if (Boolean.TRUE.equals(isEditMode)) {
                 timerId = getIntent().getIntExtra("TIMER_ID", -1);
                 selectedType = getIntent().getIntExtra("TIMER_SELECTED_TYPE", -1);
                 long time = getIntent().getLongExtra("TIMER_TIME", -1);
@@ -127,14 +122,10 @@ public final class AddTimerActivity
         getBinding().rvTimerType.setAdapter(typeAdapter);
 
         // Preselects the stored type. selectedType is -1 if the extra was missing.
-        if (Intrinsics.areEqual(isEditMode, true)) {
-            TimerTypeAdapter timerTypeAdapter = typeAdapter;
-            if (timerTypeAdapter != null) {
-                timerTypeAdapter.setSelectedPosition(selectedType);
-            }
-            RecyclerView.Adapter<?> adapter = typeAdapter;
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
+        if (Boolean.TRUE.equals(isEditMode)) {
+            if (typeAdapter != null) {
+                typeAdapter.setSelectedPosition(selectedType);
+                typeAdapter.notifyDataSetChanged();
             }
         }
 
@@ -161,44 +152,35 @@ public final class AddTimerActivity
     @Override
     public void onClick(View view) {
 
-        if (Intrinsics.areEqual(view, getBinding().tbAddTimer.ivBack)) {
+        if (view == getBinding().tbAddTimer.ivBack) {
 
             onBackPressed();
-        } else if (Intrinsics.areEqual(view, getBinding().ivTimeSelected)) {
+        } else if (view == getBinding().ivTimeSelected) {
 
-            Ticker timePicker = getBinding().timePicker;
             // Picker time is "HH:MM:SS"; converted to milliseconds below
-            String time = timePicker.getTime();
-            String substring = time.substring(0, 2);
+            String time = getBinding().timePicker.getTime();
             // For "01:30:05": 3,600,000 + 1,800,000 + 5,000 = 5,405,000 ms.
-            long hours = Long.parseLong(substring) * 60 * 60 * 1000;
-            String substring2 = time.substring(3, 5);
-            long minutes = Long.parseLong(substring2) * 60 * 1000;
-            String substring3 = time.substring(6, 8);
-            long seconds = Long.parseLong(substring3) * 1000;
+            long hours = Long.parseLong(time.substring(0, 2)) * 60 * 60 * 1000;
+            long minutes = Long.parseLong(time.substring(3, 5)) * 60 * 1000;
+            long seconds = Long.parseLong(time.substring(6, 8)) * 1000;
             long totalTime = hours + minutes + seconds;
 
             // Anything under 1000 ms counts as no time chosen. In edit mode a valid time updates
             // the existing row by timerId instead of inserting a new one.
-            if (Intrinsics.areEqual(isEditMode, true) && totalTime >= 1000) {
+            if (Boolean.TRUE.equals(isEditMode) && totalTime >= 1000) {
 
-                TimerDao timerDao;
-                TimerDatabase timerDatabase = database;
-                if (timerDatabase != null && (timerDao = timerDatabase.timerDao()) != null) {
-                    timerDao.updateTimerWidgetId(
+                if (database != null) {
+                    database.timerDao().updateTimerWidgetId(
                             timerId, selectedType, totalTime);
                 }
             } else if (totalTime < 1000) {
-                String string = getString(R.string.please_select_proper_time);
-                showToast(string, true);
+                showToast(getString(R.string.please_select_proper_time), true);
                 return;
             } else {
-                TimerDao timerDao;
-                TimerDatabase timerDatabase = database;
-                if (timerDatabase != null && (timerDao = timerDatabase.timerDao()) != null) {
+                if (database != null) {
                     // New timer with the chosen duration and type. The remaining fields start at
                     // zero or false.
-                    timerDao.insertTimer(new TimerModel(0, totalTime, selectedType, 0));
+                    database.timerDao().insertTimer(new TimerModel(0, totalTime, selectedType, 0));
                 }
             }
 
@@ -216,8 +198,7 @@ public final class AddTimerActivity
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The binding must be set before init, which reads getBinding() throughout.
-        ActivityAddTimerBinding inflate = ActivityAddTimerBinding.inflate(getLayoutInflater());
-        setBinding(inflate);
+        setBinding(ActivityAddTimerBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
 
         init();
