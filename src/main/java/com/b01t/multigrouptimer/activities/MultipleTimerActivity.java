@@ -9,8 +9,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.adapter.ViewPagerAdapter;
@@ -19,8 +17,6 @@ import app.dialog.ActivityHelper;
 
 import com.b01t.multigrouptimer.R;
 import com.google.android.material.tabs.TabLayout;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -70,12 +66,11 @@ public final class MultipleTimerActivity
     }
 
     private void registerResultLauncher() {
-        MultipleTimerActivity activity = this;
         // Must be registered during onCreate, before the activity is started. init runs from
         // onCreate, so this holds.
         activityLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                result -> onResultReceived(activity, result)
+                result -> onResultReceived(this, result)
         );
     }
 
@@ -98,9 +93,7 @@ public final class MultipleTimerActivity
     }
 
     private void setUpViewPager() {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Lifecycle lifecycle = getLifecycle();
-        pagerAdapter = new ViewPagerAdapter(supportFragmentManager, lifecycle, this, this);
+        pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), getLifecycle(), this, this);
         getBinding().vpTimer.setAdapter(pagerAdapter);
         // Swipes select the matching tab, and tab selection sets the page. Selecting an already
         // selected tab does not fire onTabSelected, so the two do not loop.
@@ -158,9 +151,9 @@ public final class MultipleTimerActivity
 
     @Override
     public void onClick(View view) {
-        if (Intrinsics.areEqual(view, getBinding().tbMultipleActivity.ivBack)) {
+        if (view == getBinding().tbMultipleActivity.ivBack) {
             onBackPressed();
-        } else if (Intrinsics.areEqual(view, getBinding().ivAddNewTimer)) {
+        } else if (view == getBinding().ivAddNewTimer) {
             Intent intent;
             // Page 0 adds a single timer; any other page creates a group.
             if (getBinding().vpTimer.getCurrentItem() == 0) {
@@ -185,9 +178,8 @@ public final class MultipleTimerActivity
                     return;
                 }
 
-                Intent createGroupIntent = new Intent(this, CreateGroupActivity.class);
-                createGroupIntent.putExtra("RUNNING_SINGLE_TIMER_LIST", runningTimerIds);
-                intent = createGroupIntent;
+                intent = new Intent(this, CreateGroupActivity.class);
+                intent.putExtra("RUNNING_SINGLE_TIMER_LIST", runningTimerIds);
             }
             launchActivity(intent);
         }
@@ -206,8 +198,7 @@ public final class MultipleTimerActivity
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityMultipleTimerBinding inflate = ActivityMultipleTimerBinding.inflate(getLayoutInflater());
-        setBinding(inflate);
+        setBinding(ActivityMultipleTimerBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
 
         init();
@@ -241,9 +232,8 @@ public final class MultipleTimerActivity
 
         Intent intent = new Intent(this, AddToGroupActivity.class);
         intent.putExtra("TIMER_ID", timerId);
-        ActivityResultLauncher<Intent> launcher = activityLauncher;
-        if (launcher != null) {
-            launcher.launch(intent);
+        if (activityLauncher != null) {
+            activityLauncher.launch(intent);
         }
     }
 
@@ -269,9 +259,8 @@ public final class MultipleTimerActivity
         intent.putExtra("TIMER_GROUP_NAME", timerGroupName);
         intent.putExtra("GROUP_POSITION", groupPosition);
         this.groupPosition = groupPosition;
-        ActivityResultLauncher<Intent> launcher = activityLauncher;
-        if (launcher != null) {
-            launcher.launch(intent);
+        if (activityLauncher != null) {
+            activityLauncher.launch(intent);
         }
     }
 
