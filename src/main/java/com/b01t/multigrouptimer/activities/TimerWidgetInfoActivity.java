@@ -14,8 +14,6 @@ import com.b01t.multigrouptimer.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Three-page guide to adding the timer widget. The selected page index sets the titles and button
  * visibility in the page callback below.
@@ -93,7 +91,6 @@ public final class TimerWidgetInfoActivity extends BaseActivity<TimerWidgetInfoB
     }
 
     private static final void configureTab(TabLayout.Tab tab, int position) {
-        Intrinsics.checkNotNullParameter(tab, "<anonymous parameter 0>");
     }
 
     private final void setupToolbar() {
@@ -109,19 +106,19 @@ public final class TimerWidgetInfoActivity extends BaseActivity<TimerWidgetInfoB
     @Override
     public void onClick(View view) {
         // Views are matched by identity. A click from any other view does nothing.
-        if (Intrinsics.areEqual(view, getBinding().titleBar.ivSettings)) {
+        if (view == getBinding().titleBar.ivSettings) {
             onBackPressed();
             return;
         }
 
-        if (Intrinsics.areEqual(view, getBinding().previewButton)) {
+        if (view == getBinding().previewButton) {
             // ViewPager2 clamps the target into the adapter's range, so pressing back on page 0
             // stays on page 0.
             getBinding().infoPager.setCurrentItem(getBinding().infoPager.getCurrentItem() - 1, true);
             return;
         }
 
-        if (Intrinsics.areEqual(view, getBinding().finishButton)) {
+        if (view == getBinding().finishButton) {
             if (getBinding().infoPager.getCurrentItem() > getBinding().infoPager.getChildCount()) {
                 finish();
                 return;
@@ -131,7 +128,7 @@ public final class TimerWidgetInfoActivity extends BaseActivity<TimerWidgetInfoB
             }
         }
 
-        if (Intrinsics.areEqual(view, getBinding().firstNextButton)) {
+        if (view == getBinding().firstNextButton) {
             getBinding().infoPager.setCurrentItem(getBinding().infoPager.getCurrentItem() + 1, true);
         }
     }
@@ -143,9 +140,7 @@ public final class TimerWidgetInfoActivity extends BaseActivity<TimerWidgetInfoB
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        TimerWidgetInfoBinding inflate = TimerWidgetInfoBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        setBinding(inflate);
+        setBinding(TimerWidgetInfoBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
         init();
     }
