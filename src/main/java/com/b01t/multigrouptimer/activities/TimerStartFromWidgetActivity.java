@@ -20,9 +20,8 @@ public final class TimerStartFromWidgetActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        TimerStartFromWidgetBinding inflate = TimerStartFromWidgetBinding.inflate(getLayoutInflater());
-        binding = inflate;
+        binding = TimerStartFromWidgetBinding.inflate(getLayoutInflater());
 
-        setContentView(inflate.getRoot());
+        setContentView(binding.getRoot());
     }
 }
