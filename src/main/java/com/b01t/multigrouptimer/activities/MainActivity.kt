@@ -20,7 +20,6 @@ import com.module.utils.showDialogBuyAdFree
 import com.module.utils.showRateAppDialog
 import listeners.CompletionListener
 import app.dialog.NotificationConfig
-import app.dialog.TimerState
 import app.dialog.ActivityHelper
 import app.dialog.hasInternetAccess
 import app.dialog.openStorePage
@@ -39,7 +38,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 	private val exitLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 		when (it.resultCode) {
 			// Other result codes leave the ad flag unchanged.
-			TimerState.resultOk() -> setAdShown(false)
+			RESULT_OK -> setAdShown(false)
 		}
 	}
 
@@ -70,11 +69,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 	private fun startWorker(){
 		// work manager
 
-		val some = NotificationConfig.delayMinutes()
+		val delayMinutes = NotificationConfig.delayMinutes()
 		val workManager = WorkManager.getInstance(this.applicationContext)
 		val request = OneTimeWorkRequest
 			.Builder(NotificationWorkStart::class.java)
-			.setInitialDelay(some, TimeUnit.MINUTES)
+			.setInitialDelay(delayMinutes, TimeUnit.MINUTES)
 			.build()
 
 		workManager.enqueue(request)
@@ -121,11 +120,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 					// pass.
 					binding.rlMainLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
 					val contentHeight = binding.tbMain.toolbarLayout.height + binding.rlMain.height
-					val stutus = contentHeight + getStatusBarHeight(this@MainActivity)
+					val usedHeight = contentHeight + getStatusBarHeight(this@MainActivity)
 					// The banner is shown only if the free height exceeds rectangleBannerHeight.
 					// Example: a 2000 px screen, 1400 px of toolbar and content, a 60 px status
 					// bar and a 120 px navigation bar leave 420 px, so a 250 px banner fits.
-					if (SCREEN_HEIGHT - (stutus + getNavigationBarHeight(this@MainActivity))
+					if (SCREEN_HEIGHT - (usedHeight + getNavigationBarHeight(this@MainActivity))
 						> resources.getDimensionPixelSize(R.dimen.rectangleBannerHeight)
 					) {
 						ActivityHelper.loadBannerAd(this@MainActivity, binding.rlAds.container)
