@@ -37,8 +37,7 @@ public final class DemoActivity
 
     private void init() {
         String adData = AdDataPrefs.getAdData(this);
-        Object fromJson = new Gson().fromJson(adData, AdDataResponse.class);
-        AdDataResponse response = (AdDataResponse) fromJson;
+        AdDataResponse response = new Gson().fromJson(adData, AdDataResponse.class);
         adDataResponse = response;
         // changeStatus may be null, in which case each view below gets null.
         ChangeStatus changeStatus = response.getChangeStatus();
@@ -99,11 +98,11 @@ public final class DemoActivity
         setUpClickListeners();
     }
 
-    private void openPlayStore(String str) {
+    private void openPlayStore(String url) {
         // A null URL opens nothing.
-        if (str != null) {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(str));
+        if (url != null) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         }
     }
@@ -136,8 +135,7 @@ public final class DemoActivity
         // A null view gives a null id, which matches neither button.
         Integer id = view != null ? Integer.valueOf(view.getId()) : null;
         if (id != null && id.intValue() == R.id.tvNavigate) {
-            AdDataResponse response = adDataResponse;
-            ChangeStatus changeStatusModel = response.getChangeStatus();
+            ChangeStatus changeStatusModel = adDataResponse.getChangeStatus();
             openPlayStore(changeStatusModel != null ? changeStatusModel.getPlayStoreUrl() : null);
             return;
         }
