@@ -65,15 +65,15 @@ class StopwatchActivity : BaseActivity<StopwatchBinding>(StopwatchBinding::infla
     }
 
     private fun toggleStopwatch() {
-        val running = service
-        if (running == null) {
+        val timerService = service
+        if (timerService == null) {
             startWhenBound = true
             bindTimerService()
             ContextCompat.startForegroundService(this, Intent(this, TimerService::class.java))
-        } else if (running.isStopwatchRunning) {
-            running.pauseStopwatch()
+        } else if (timerService.isStopwatchRunning) {
+            timerService.pauseStopwatch()
         } else {
-            running.startStopwatch()
+            timerService.startStopwatch()
         }
     }
 
