@@ -126,7 +126,7 @@ class AddToGroupActivity : BaseActivity<ActivityAddToGroupBinding>(ActivityAddTo
 
     private fun saveNewGroupAndFinish(view: View) {
         val groupName = selectedGroupName
-        // Nothing is saved and the screen stays open until onGroupNameChanged has supplied a
+        // Nothing is saved and the screen stays open until onNameSet has supplied a
         // non-blank name.
         if (groupName != null && !groupName.isBlank()) {
             val id = database?.timerDao()?.insertTimerSelectedForGroup(

@@ -76,7 +76,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(ActivityCre
             for (timer in timers) {
                 if (timer.isSelected) {
                     if (groupId != null) {
-                        timer.groupId = groupId!!.toInt()
+                        timer.groupId = groupId.toInt()
                     }
                     database?.timerDao()?.updateTimer(timer)
                 }
@@ -184,7 +184,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(ActivityCre
                 )
             )
         } else if (v === binding.ivTimerSelectedForGroup) {
-            // The name arrives through onGroupNameChanged. saveGroup uses whatever name was stored
+            // The name arrives through onNameSet. saveGroup uses whatever name was stored
             // last.
             showGroupNameDialog(this,
                 this@CreateGroupActivity) {
