@@ -155,9 +155,8 @@ class AddToGroupActivity : BaseActivity<ActivityAddToGroupBinding>(ActivityAddTo
         super.onCreate(savedInstanceState)
 
         // Inflate and bind the layout
-        val binding = ActivityAddToGroupBinding.inflate(layoutInflater)
         // The binding must be set before init() calls getBinding().
-        setBinding(binding)
+        setBinding(ActivityAddToGroupBinding.inflate(layoutInflater))
         setContentView(getBinding().root)
         init()
     }
