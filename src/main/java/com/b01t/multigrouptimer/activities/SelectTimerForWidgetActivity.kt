@@ -95,8 +95,8 @@ class SelectTimerForWidgetActivity : BaseActivity<SelectTimerForWidgetBinding>(S
         // let a running service reset its widget
         if (isServiceRunning(TimerService::class.java)) {
             val serviceIntent = Intent(this, TimerService::class.java)
-            serviceIntent.putExtra("IS_RESET_WIDGET", true);
-            startService(serviceIntent);
+            serviceIntent.putExtra("IS_RESET_WIDGET", true)
+            startService(serviceIntent)
         }
         val resultIntent = Intent()
         // index must be a position in the current timers list, which is replaced on every database
