@@ -1,6 +1,5 @@
 package app.bytes;
 
-import h4.SegmentLookup;
 import java.security.MessageDigest;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;

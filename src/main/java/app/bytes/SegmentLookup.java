@@ -1,6 +1,4 @@
-package h4;
-
-import app.bytes.SegmentedByteString;
+package app.bytes;
 
 /** Finds the slice of a SegmentedByteString that holds a position. */
 public final class SegmentLookup {
