@@ -23,8 +23,6 @@ import app.databinding.DialogTimerDeleteBinding;
 import com.common.module.utils.CommonUtilsKt;
 import com.module.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import listener.GroupNameListener;
 
 import kotlin.text.StringsKt;
@@ -41,11 +39,9 @@ public final class DialogsKt {
      * Shows the info dialog.
      */
     public static final void showInfoDialog(@NotNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
         final Dialog dialog = new Dialog(context);
         DialogInternetConnectionBinding binding =
                 DialogInternetConnectionBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         dialog.setContentView(binding.getRoot());
 
         Window window = dialog.getWindow();
@@ -76,7 +72,6 @@ public final class DialogsKt {
     }
 
     private static final void onInfoOkClick(Dialog dialog, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 
@@ -84,11 +79,9 @@ public final class DialogsKt {
      * Shows the update dialog.
      */
     public static final void showUpdateDialog(@NotNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
         final Dialog dialog = new Dialog(context);
         AppUpdateCheckBinding binding =
                 AppUpdateCheckBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         dialog.setContentView(binding.getRoot());
 
         Window window = dialog.getWindow();
@@ -111,15 +104,12 @@ public final class DialogsKt {
     }
 
     private static final void onUpdateClick(Context context, Dialog dialog, View view) {
-        Intrinsics.checkNotNullParameter(context, "$this_showDialogForCheckUpdate");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The store page is opened before the dialog is cancelled, and both happen on every tap.
         AppUtilsKt.openStorePage(context);
         dialog.cancel();
     }
 
     private static final void onUpdateCancelClick(Dialog dialog, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.cancel();
     }
 
@@ -127,11 +117,9 @@ public final class DialogsKt {
      * Shows the dismiss dialog.
      */
     public static final void showDismissDialog(@NotNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
         final Dialog dialog = new Dialog(context);
         BuyAdfreePendingBinding binding =
                 BuyAdfreePendingBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         dialog.setContentView(binding.getRoot());
 
         Window window = dialog.getWindow();
@@ -154,7 +142,6 @@ public final class DialogsKt {
     }
 
     private static final void onDismissClick(Dialog dialog, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 
@@ -165,12 +152,9 @@ public final class DialogsKt {
     public static final void showTimerHistoryDeleteDialog(
             @NotNull Context context,
             @NotNull View.OnClickListener onClickListener) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         final Dialog dialog = new Dialog(context);
         DialogDeleteAllTimerHistoryBinding binding =
                 DialogDeleteAllTimerHistoryBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         dialog.setContentView(binding.getRoot());
 
         Window window = dialog.getWindow();
@@ -200,8 +184,6 @@ public final class DialogsKt {
 
     private static final void onTimerHistoryConfirmClick(Dialog dialog,
             View.OnClickListener onClickListener, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$timerHistoryDeleteDialog");
-        Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
         // The dialog is cancelled before the callback runs. The callback receives the tapped
         // confirm view, not the dialog.
         dialog.cancel();
@@ -209,7 +191,6 @@ public final class DialogsKt {
     }
 
     private static final void onTimerHistoryCancelClick(Dialog dialog, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$timerHistoryDeleteDialog");
         dialog.cancel();
     }
 
@@ -218,13 +199,9 @@ public final class DialogsKt {
      */
     public static final void showRemoveTimerDialog(@NotNull Context context,@NotNull View.OnClickListener onClickListener)
     {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
-
         final Dialog dialog = new Dialog(context);
         DialogDeleteGroupBinding binding =
                 DialogDeleteGroupBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         dialog.setContentView(binding.getRoot());
 
         Window window = dialog.getWindow();
@@ -252,15 +229,12 @@ public final class DialogsKt {
 
     private static final void confirmDeleteClick(
             Dialog dialog,View.OnClickListener onClickListener, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$timerDeleteDialog");
-        Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
         // Cancel first, then pass the confirm view to the caller's listener.
         dialog.cancel();
         onClickListener.onClick(view);
     }
 
     private static final void cancelDeleteClick(Dialog dialog, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$timerDeleteDialog");
         dialog.cancel();
     }
 
@@ -269,12 +243,9 @@ public final class DialogsKt {
      */
     public static final void showConfirmDeleteDialog(@NotNull Context context,@NotNull View.OnClickListener onClickListener)
     {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         final Dialog dialog = new Dialog(context);
         DialogRemoveFromGroupBinding binding =
                 DialogRemoveFromGroupBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         dialog.setContentView(binding.getRoot());
 
         Window window = dialog.getWindow();
@@ -302,15 +273,12 @@ public final class DialogsKt {
 
     private static final void onConfirmClick(Dialog dialog,
             View.OnClickListener onClickListener, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$timerDeleteDialog");
-        Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
         // The dialog is gone before the caller's listener sees the click.
         dialog.cancel();
         onClickListener.onClick(view);
     }
 
     private static final void onConfirmCancelClick(Dialog dialog, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$timerDeleteDialog");
         dialog.cancel();
     }
 
@@ -319,13 +287,9 @@ public final class DialogsKt {
      */
     public static final void showDeleteTimerDialog(@NotNull Context context,@NotNull View.OnClickListener onClickListener)
     {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
-
         final Dialog dialog = new Dialog(context);
         DialogTimerDeleteBinding binding =
                 DialogTimerDeleteBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         dialog.setContentView(binding.getRoot());
 
         Window window = dialog.getWindow();
@@ -351,15 +315,12 @@ public final class DialogsKt {
 
     private static final void onTimerDeleteConfirmClick(
             Dialog dialog,View.OnClickListener onClickListener, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$timerDeleteDialog");
-        Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
         // Same order as the other confirm handlers: cancel, then forward the clicked view.
         dialog.cancel();
         onClickListener.onClick(view);
     }
 
     private static final void onTimerDeleteCancelClick(Dialog dialog, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$timerDeleteDialog");
         dialog.cancel();
     }
 
@@ -369,13 +330,9 @@ public final class DialogsKt {
      */
     public static final void showGroupNameDialog(@NotNull Context context,
             GroupNameListener onGroupNameSend,@NotNull View.OnClickListener onClickListener) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(onGroupNameSend, "onGroupNameSend");
-        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         final Dialog dialog = new Dialog(context);
         DialogSetGroupNameBinding binding =
                 DialogSetGroupNameBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         dialog.setContentView(binding.getRoot());
 
         Window window = dialog.getWindow();
@@ -411,11 +368,6 @@ public final class DialogsKt {
             Dialog dialog, Context context,
             View.OnClickListener onClickListener,
             View view) {
-        Intrinsics.checkNotNullParameter(binding, "$binding");
-        Intrinsics.checkNotNullParameter(onGroupNameSend, "$onGroupNameSend");
-        Intrinsics.checkNotNullParameter(dialog, "$timerDeleteDialog");
-        Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
         Editable name = binding.edtGroupName.getText();
         // Null, empty and whitespace-only input is rejected. For example "   " fails, and " a "
         // passes.
@@ -436,7 +388,6 @@ public final class DialogsKt {
     }
 
     private static final void onGroupNameCancelClick(Dialog dialog, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$timerDeleteDialog");
         dialog.cancel();
     }
 }
