@@ -1,7 +1,5 @@
 package app.viewmodel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,9 +28,8 @@ public abstract class CreationExtras {
       private Empty() {
       }
 
-      @Override // app.viewmodel.CreationExtras
+      @Override
       public <T> T get(Key<T> key) {
-         Intrinsics.checkNotNullParameter(key, "key");
          return null;
       }
    }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Builds view models from a fixed list of initializers, matched by exact class.
@@ -12,24 +12,22 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
    private final ViewModelInitializer<?>[] initializers;
 
    public InitializerViewModelFactory(ViewModelInitializer<?>... initializers) {
-      Intrinsics.checkNotNullParameter(initializers, "initializers");
+      Objects.requireNonNull(initializers, "initializers");
       this.initializers = initializers;
    }
 
-   @Override // androidx.lifecycle.ViewModelProvider.Factory
+   @Override
 	public ViewModel create(Class cls) {
 		throw new UnsupportedOperationException("This factory needs CreationExtras: call create(Class, CreationExtras)");
 	}
 
    public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
       T t = null;
-      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
-      Intrinsics.checkNotNullParameter(extras, "extras");
       for (ViewModelInitializer<?> viewModelInitializer : this.initializers) {
 			// The match is exact class equality, so a subclass is not served by its parent's
 			// initializer. The loop does not break, so when several initializers match, the last
 			// one's result wins.
-			if (Intrinsics.areEqual(viewModelInitializer.getViewModelClass(), modelClass)) {
+			if (viewModelInitializer.getViewModelClass() == modelClass) {
             Object o = viewModelInitializer.getInitializer().invoke(extras);
             // A null result, or a result that is not a ViewModel, leaves t null and ends in the
             // exception below.

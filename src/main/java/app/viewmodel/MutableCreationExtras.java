@@ -1,6 +1,5 @@
 package app.viewmodel;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MutableCreationExtras extends CreationExtras {
@@ -11,7 +10,6 @@ public final class MutableCreationExtras extends CreationExtras {
 
     public MutableCreationExtras(CreationExtras initialExtras) {
         super();
-        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Copies the entries, so later puts on either object do not show in the other. Values
         // themselves are shared.
         getMap().putAll(initialExtras.getMap());
@@ -23,13 +21,11 @@ public final class MutableCreationExtras extends CreationExtras {
 
    @Override
     public <T> T get(CreationExtras.Key<T> key) {
-        Intrinsics.checkNotNullParameter(key, "key");
         // Returns null both for a missing key and for a key stored with a null value.
         return (T) getMap().get(key);
     }
 
     public final <T> void set(CreationExtras.Key<T> key, T value) {
-       Intrinsics.checkNotNullParameter(key, "key");
        getMap().put(key, value);
     }
 }

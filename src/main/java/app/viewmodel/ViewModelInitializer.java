@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class ViewModelInitializer<T extends ViewModel> {
    private final Function1<CreationExtras, T> initializer;
@@ -15,8 +15,8 @@ public final class ViewModelInitializer<T extends ViewModel> {
 	 * which both bounds already allow.
 	 */
 	public ViewModelInitializer(Class<T> clazz, Function1<? super CreationExtras, ? extends T> initializer) {
-		Intrinsics.checkNotNullParameter(clazz, "clazz");
-		Intrinsics.checkNotNullParameter(initializer, "initializer");
+		Objects.requireNonNull(clazz, "clazz");
+		Objects.requireNonNull(initializer, "initializer");
 		this.viewModelClass = clazz;
 		this.initializer = (Function1<CreationExtras, T>) initializer;
 	}
