@@ -9,7 +9,6 @@ import android.text.style.ReplacementSpan;
 import com.module.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 
 import org.jetbrains.annotations.NotNull;
@@ -28,7 +27,6 @@ public final class RoundedBadgeSpan extends ReplacementSpan {
     private int textColor;
 
     public RoundedBadgeSpan(@NotNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this.fillColor = androidx.core.content.ContextCompat.getColor(context, R.color.dull_blue);
         this.textColor = androidx.core.content.ContextCompat.getColor(context, R.color.milk_white);
     }
@@ -40,9 +38,6 @@ public final class RoundedBadgeSpan extends ReplacementSpan {
     @Override
     public void draw(@NotNull Canvas canvas, @NotNull CharSequence text, int start, int end,
                      float x, int top, int y, int bottom, @NotNull Paint paint) {
-        Intrinsics.checkNotNullParameter(canvas, "canvas");
-        Intrinsics.checkNotNullParameter(text, "text");
-        Intrinsics.checkNotNullParameter(paint, "paint");
         // The badge covers the full line height from top to bottom. Its width is exactly the text
         // width with no horizontal padding, matching what getSize reserves.
         RectF rect = new RectF(x, top, this.measureTextWidth(paint, text, start, end) + x, bottom);
@@ -58,8 +53,6 @@ public final class RoundedBadgeSpan extends ReplacementSpan {
 
     @Override
     public int getSize(@NotNull Paint paint, @NotNull CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
-        Intrinsics.checkNotNullParameter(paint, "paint");
-        Intrinsics.checkNotNullParameter(text, "text");
         // fontMetricsInt is not modified, so the line height stays unchanged. Only the float text
         // width is rounded up to an int for layout.
         return (int) Math.ceil(paint.measureText(text, start, end));
