@@ -1,8 +1,8 @@
 package app.bytes;
 
 import java.security.MessageDigest;
+import java.util.Objects;
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Byte string stored as slices of several arrays. directory holds 2 * segments.length ints: the
@@ -18,8 +18,8 @@ public final class SegmentedByteString extends ByteString {
 		// Content lives in segments and directory. Every method here reads those, not the empty
 		// array passed to the superclass.
 		super(ByteString.Companion.empty());
-		Intrinsics.checkNotNullParameter(segments, "segments");
-		Intrinsics.checkNotNullParameter(directory, "directory");
+		Objects.requireNonNull(segments, "segments");
+		Objects.requireNonNull(directory, "directory");
 		this.segments = segments;
 		this.directory = directory;
 	}
@@ -42,7 +42,6 @@ public final class SegmentedByteString extends ByteString {
     // Any failure, including an unknown algorithm name, is rethrown unchanged through sneakyThrow
     // rather than wrapped.
     try {
-       Intrinsics.checkNotNullParameter(algorithm, "algorithm");
        MessageDigest digest = MessageDigest.getInstance(algorithm);
        int bStart = 0;
        int segLength = getSegments().length;
@@ -58,9 +57,7 @@ public final class SegmentedByteString extends ByteString {
           digest.update(getSegments()[s], bStart, bLength);
           pos = bEnd;
        }
-       byte[] digestBytes = digest.digest();
-       Intrinsics.checkNotNullExpressionValue(digestBytes, "digest.digest()");
-       return new ByteString(digestBytes);
+       return new ByteString(digest.digest());
     } catch (Throwable thrown) {
        throw sneakyThrow(thrown);
     }
@@ -151,7 +148,6 @@ public final class SegmentedByteString extends ByteString {
 
 	@Override // app.bytes.ByteString
 	public boolean rangeEquals(int offset, ByteString other, int otherOffset, int byteCount) {
-		Intrinsics.checkNotNullParameter(other, "other");
 		// Returns false for a negative offset or a range past the end. otherOffset is left for
 		// other.rangeEqualsBytes to check.
 		if (offset < 0 || offset > size() - byteCount) {
@@ -178,7 +174,6 @@ public final class SegmentedByteString extends ByteString {
 
 	@Override // app.bytes.ByteString
 	public boolean rangeEqualsBytes(int offset, byte[] other, int otherOffset, int byteCount) {
-		Intrinsics.checkNotNullParameter(other, "other");
 		if (offset < 0 || offset > size() - byteCount) {
 			return false;
 		}
@@ -214,7 +209,6 @@ public final class SegmentedByteString extends ByteString {
 
 	@Override // app.bytes.ByteString
 	public void write(Buffer buffer, int offset, int byteCount) {
-		Intrinsics.checkNotNullParameter(buffer, "buffer");
 		final int end = byteCount + offset;
 		for (int offset2 = offset, segmentIndex = SegmentLookup.segmentIndex(this, offset); offset2 < end; segmentIndex++) {
 			final int s = segmentIndex == 0 ? 0 : getDirectory()[segmentIndex - 1];
@@ -234,9 +228,7 @@ public final class SegmentedByteString extends ByteString {
 				s2.next = s2.prev = s2;
 				buffer.head = s2;
 			} else {
-				Intrinsics.checkNotNull(head);
 				Segment tail = head.prev;
-				Intrinsics.checkNotNull(tail);
 				tail.push(s2);
 			}
 
