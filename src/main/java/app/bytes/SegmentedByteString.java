@@ -137,12 +137,12 @@ public final class SegmentedByteString extends ByteString {
 	public byte getByte(int i) {
 		// Checks the index against the total size before the segment search runs.
 		BytesUtil.checkOffsetAndCount(this.getDirectory()[getSegments().length - 1], i, 1);
-		final int resultPos = SegmentLookup.segmentIndex(this, i);
+		final int segmentIndex = SegmentLookup.segmentIndex(this, i);
 		// s is the logical offset where the found segment starts. With the example directory, i =
 		// 5 falls in segment 1 with s = 3, so the byte read is segments[1][5 - 3 + 0].
-		final int s = resultPos == 0 ? 0 : getDirectory()[resultPos - 1];
-		final int bStart = getDirectory()[getSegments().length + resultPos];
-		return getSegments()[resultPos][(i - s) + bStart];
+		final int s = segmentIndex == 0 ? 0 : getDirectory()[segmentIndex - 1];
+		final int bStart = getDirectory()[getSegments().length + segmentIndex];
+		return getSegments()[segmentIndex][(i - s) + bStart];
 	}
 
 
@@ -219,17 +219,17 @@ public final class SegmentedByteString extends ByteString {
 			final int segmentPos = bStart + (offset2 - s);
 			final byte[] data = getSegments()[segmentIndex];
 
-			Segment s2 = new Segment(data, segmentPos, segmentPos + segmentOffset, true, false);
+			Segment segment = new Segment(data, segmentPos, segmentPos + segmentOffset, true, false);
 			Segment head = buffer.head;
 
 			// Buffer segments form a circular list. A lone segment links to itself both ways;
 			// otherwise the new one is pushed after the tail, head.prev.
 			if (head == null) {
-				s2.next = s2.prev = s2;
-				buffer.head = s2;
+				segment.next = segment.prev = segment;
+				buffer.head = segment;
 			} else {
 				Segment tail = head.prev;
-				tail.push(s2);
+				tail.push(segment);
 			}
 
 			offset2 += segmentOffset;
