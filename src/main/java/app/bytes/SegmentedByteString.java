@@ -82,7 +82,7 @@ public final class SegmentedByteString extends ByteString {
     if (result != 0) {
        return result;
     }
-    int result2 = 1;
+    int hash = 1;
     int bStart = 0;
     int segLength = getSegments().length;
     int bEnd = 0;
@@ -97,12 +97,12 @@ public final class SegmentedByteString extends ByteString {
               for (int i = bStart; i < j; i++) {
                  // This is the same 31 * h + b formula, starting from 1, that Arrays.hashCode
                  // applies to the concatenated bytes.
-                 result2 = (result2 * 31) + d[i];
+                 hash = (hash * 31) + d[i];
               }
               pos = bEnd;
 			}
-    setCachedHashCode(result2);
-    return result2;
+    setCachedHashCode(hash);
+    return hash;
 	}
 
 	@Override // app.bytes.ByteString
