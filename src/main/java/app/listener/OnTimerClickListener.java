@@ -13,7 +13,7 @@ public interface OnTimerClickListener {
     default void onEditClick(int position) {
     }
 
-    default void onMoreClick(int position, View anchor, int xOffset) {
+    default void onMoreClick(int position, View anchor, int popupWidth) {
     }
 
     default void onItemClick(int position) {
@@ -25,12 +25,12 @@ public interface OnTimerClickListener {
     default void onTimerStopRequested(int position) {
     }
 
-    default void onTimerPopupMenu(int position, View anchor, int xOffset) {
+    default void onTimerPopupMenu(int position, View anchor, int popupWidth) {
     }
 
     default void onGroupOpenRequested(int position) {
     }
 
-    default void onGroupPopupMenu(int position, View anchor, int xOffset) {
+    default void onGroupPopupMenu(int position, View anchor, int popupWidth) {
     }
 }

@@ -255,7 +255,7 @@ public final class GroupTimerAdapter
         );
 
         holder.getBinding().ivMore.setOnClickListener((view) -> {
-                // The popup is anchored on the menu icon with an x offset of half the row width,
+                // The popup is anchored on the menu icon with a width of half the row width,
                 // e.g. 1080 px gives 540.
                 this.timerClick.onTimerPopupMenu(
                         position,

@@ -121,7 +121,7 @@ public final class GroupWiseTimerAdapter extends RecyclerView.Adapter<GroupWiseT
         });
 
         holder.getBinding().ivMore.setOnClickListener((view) -> {
-            // The x offset is half the row width, e.g. a 1080 px row gives 540.
+            // The popup width is half the row width, e.g. a 1080 px row gives 540.
             this.timerClick.onGroupPopupMenu(
                 position,
                 holder.getBinding().ivMore,
