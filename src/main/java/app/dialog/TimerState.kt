@@ -1,6 +1,5 @@
 package app.dialog
 
-import android.app.Activity
 import com.b01t.multigrouptimer.service.TimerService
 
 /**
@@ -15,9 +14,6 @@ object TimerState {
 
     @JvmStatic
     val paused = 2
-
-    @JvmStatic
-    fun resultOk() = Activity.RESULT_OK
 
     /**
      * Whether TimerService holds a single or group timer, running or paused.
