@@ -32,12 +32,12 @@ public final class SegmentedByteString extends ByteString {
 		return new ByteString(toByteArray());
 	}
 
-	@Override // app.bytes.ByteString
+	@Override
 	public String base64() {
 		return materialize().base64();
 	}
 
-	@Override // app.bytes.ByteString
+	@Override
 	public ByteString digest(String algorithm) {
     // Any failure, including an unknown algorithm name, is rethrown unchanged through sneakyThrow
     // rather than wrapped.
@@ -63,19 +63,19 @@ public final class SegmentedByteString extends ByteString {
     }
 	}
 
-	@Override // app.bytes.ByteString
+	@Override
 	public boolean equals(Object other) {
 		return other == this || ((other instanceof ByteString) && ((ByteString) other).size() == size() && rangeEquals(0, (ByteString) other, 0, size()));
 	}
 
-	@Override // app.bytes.ByteString
+	@Override
 	public int totalSize() {
 		// The last running end offset is the total length. At least one segment is needed, or
 		// index -1 throws.
 		return this.getDirectory()[getSegments().length - 1];
 	}
 
-	@Override // app.bytes.ByteString
+	@Override
 	public int hashCode() {
     int result = cachedHashCode();
     // Zero means not yet computed, so a content hash that is really 0 is recomputed on every call.
@@ -105,12 +105,12 @@ public final class SegmentedByteString extends ByteString {
     return hash;
 	}
 
-	@Override // app.bytes.ByteString
+	@Override
 	public String hex() {
 		return materialize().hex();
 	}
 
-	@Override // app.bytes.ByteString
+	@Override
 	public byte[] internalArray() {
 		// Returns a fresh copy on each call, so writes to it never reach the segments.
 		return toByteArray();
@@ -133,7 +133,7 @@ public final class SegmentedByteString extends ByteString {
 		return result;
 	 }
 
-	@Override // app.bytes.ByteString
+	@Override
 	public byte getByte(int i) {
 		// Checks the index against the total size before the segment search runs.
 		BytesUtil.checkOffsetAndCount(this.getDirectory()[getSegments().length - 1], i, 1);
@@ -146,7 +146,7 @@ public final class SegmentedByteString extends ByteString {
 	}
 
 
-	@Override // app.bytes.ByteString
+	@Override
 	public boolean rangeEquals(int offset, ByteString other, int otherOffset, int byteCount) {
 		// Returns false for a negative offset or a range past the end. otherOffset is left for
 		// other.rangeEqualsBytes to check.
@@ -172,7 +172,7 @@ public final class SegmentedByteString extends ByteString {
 		return true;
 	}
 
-	@Override // app.bytes.ByteString
+	@Override
 	public boolean rangeEqualsBytes(int offset, byte[] other, int otherOffset, int byteCount) {
 		if (offset < 0 || offset > size() - byteCount) {
 			return false;
@@ -197,17 +197,17 @@ public final class SegmentedByteString extends ByteString {
 		return true;
 	}
 
-	@Override // app.bytes.ByteString
+	@Override
 	public String toString() {
 		return materialize().toString();
 	}
 
-	@Override // app.bytes.ByteString
+	@Override
 	public ByteString toAsciiLowercase() {
 		return materialize().toAsciiLowercase();
 	}
 
-	@Override // app.bytes.ByteString
+	@Override
 	public void write(Buffer buffer, int offset, int byteCount) {
 		final int end = byteCount + offset;
 		for (int offset2 = offset, segmentIndex = SegmentLookup.segmentIndex(this, offset); offset2 < end; segmentIndex++) {
