@@ -170,7 +170,7 @@ public final class AddTimerActivity
             if (Boolean.TRUE.equals(isEditMode) && totalTime >= 1000) {
 
                 if (database != null) {
-                    database.timerDao().updateTimerWidgetId(
+                    database.timerDao().updateTimerTypeAndTime(
                             timerId, selectedType, totalTime);
                 }
             } else if (totalTime < 1000) {

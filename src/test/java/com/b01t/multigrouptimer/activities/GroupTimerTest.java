@@ -254,7 +254,7 @@ public class GroupTimerTest {
         menuEntry(R.id.tvEdit).performClick();
         Intent edit = shadowOf(group).peekNextStartedActivityForResult().intent;
         assertEquals(AddTimerActivity.class.getName(), edit.getComponent().getClassName());
-        dao.updateTimerWidgetId(timers.get(0).getId(), 5, 45_000);
+        dao.updateTimerTypeAndTime(timers.get(0).getId(), 5, 45_000);
         shadowOf(group).receiveResult(edit, Activity.RESULT_OK, null);
         assertEquals("00:00:45", text(row(rows, 0, R.id.tvTimerTime)));
         for (int left = 3; left > 0; left--) {

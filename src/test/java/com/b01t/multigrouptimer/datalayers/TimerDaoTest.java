@@ -49,7 +49,7 @@ public class TimerDaoTest {
     @Test
     public void timersAreAddedAndEdited() {
         int id = addTimer(60_000, 2);
-        assertEquals(1, dao.updateTimerWidgetId(id, 7, 90_000));
+        assertEquals(1, dao.updateTimerTypeAndTime(id, 7, 90_000));
         TimerModel edited = dao.getTimerDataFromTimerId(id);
         assertEquals(7, edited.getTimerSelectedType());
         assertEquals(90_000, edited.getTimerTime());

@@ -73,7 +73,7 @@ public interface TimerDao {
 
     void deleteGroupByGroupId(int groupId);
 
-    public int updateTimerWidgetId(int timerId, int appWidgetId, long s);
+    int updateTimerTypeAndTime(int timerId, int timerSelectedType, long timerTime);
 
     void deleteById(int id);
 

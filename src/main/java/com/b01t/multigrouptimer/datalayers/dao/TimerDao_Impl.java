@@ -48,7 +48,7 @@ public final class TimerDao_Impl implements TimerDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteGroupByGroupId;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateTimerWidgetId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateTimerTypeAndTime;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
@@ -142,7 +142,7 @@ public final class TimerDao_Impl implements TimerDao {
         return "DELETE FROM GroupTimerModel WHERE groupId = ?";
       }
     };
-    this.__preparedStmtOfUpdateTimerWidgetId = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateTimerTypeAndTime = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE TimerModel SET timerSelectedType = ?, timerTime = ? WHERE id = ?";
@@ -275,13 +275,13 @@ public final class TimerDao_Impl implements TimerDao {
    * Its one caller edits a timer: the second argument is the timer's type and the third its time.
    */
   @Override
-  public int updateTimerWidgetId(final int timerId, final int appWidgetId, final long s) {
+  public int updateTimerTypeAndTime(final int timerId, final int timerSelectedType, final long timerTime) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTimerWidgetId.acquire();
-    _stmt.bindLong(1, appWidgetId);
-    _stmt.bindLong(2, s);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTimerTypeAndTime.acquire();
+    _stmt.bindLong(1, timerSelectedType);
+    _stmt.bindLong(2, timerTime);
     _stmt.bindLong(3, timerId);
-    return executeUpdateDelete(__preparedStmtOfUpdateTimerWidgetId, _stmt);
+    return executeUpdateDelete(__preparedStmtOfUpdateTimerTypeAndTime, _stmt);
   }
 
   @Override
