@@ -154,20 +154,20 @@ public final class SegmentedByteString extends ByteString {
 			return false;
 		}
 		final int end = byteCount + offset;
-		for (int offset2 = offset, otherOffset2 = otherOffset, segmentIndex = SegmentLookup.segmentIndex(this, offset); offset2 < end; segmentIndex++) {
+		for (int pos = offset, otherPos = otherOffset, segmentIndex = SegmentLookup.segmentIndex(this, offset); pos < end; segmentIndex++) {
 			final int s = segmentIndex == 0 ? 0 : getDirectory()[segmentIndex - 1];
 			final int bEnd = getDirectory()[segmentIndex];
 			final int bLength = bEnd - s;
 			final int bStart = getDirectory()[getSegments().length + segmentIndex];
 			// Number of bytes compared in this segment: up to its end or the range end, whichever
 			// comes first.
-			final int segmentOffset = Math.min(end, s + bLength) - offset2;
-			final int segmentPos = bStart + (offset2 - s);
-			if (!other.rangeEqualsBytes(otherOffset2, getSegments()[segmentIndex], segmentPos, segmentOffset)) {
+			final int segmentByteCount = Math.min(end, s + bLength) - pos;
+			final int segmentPos = bStart + (pos - s);
+			if (!other.rangeEqualsBytes(otherPos, getSegments()[segmentIndex], segmentPos, segmentByteCount)) {
 				return false;
 			}
-			otherOffset2 += segmentOffset;
-			offset2 += segmentOffset;
+			otherPos += segmentByteCount;
+			pos += segmentByteCount;
 		}
 		return true;
 	}
@@ -181,18 +181,18 @@ public final class SegmentedByteString extends ByteString {
 			return false;
 		}
 		final int end = byteCount + offset;
-		for (int offset2 = offset, otherOffset2 = otherOffset, segmentIndex = SegmentLookup.segmentIndex(this, offset); offset2 < end; segmentIndex++) {
+		for (int pos = offset, otherPos = otherOffset, segmentIndex = SegmentLookup.segmentIndex(this, offset); pos < end; segmentIndex++) {
 			final int s = segmentIndex == 0 ? 0 : getDirectory()[segmentIndex - 1];
 			final int bEnd = getDirectory()[segmentIndex];
 			final int bLength = bEnd - s;
 			final int bStart = getDirectory()[getSegments().length + segmentIndex];
-			final int segmentOffset = Math.min(end, s + bLength) - offset2;
-			final int segmentPos = bStart + (offset2 - s);
-             if (!BytesUtil.rangeEquals(getSegments()[segmentIndex], segmentPos, other, otherOffset2, segmentOffset)) {
+			final int segmentByteCount = Math.min(end, s + bLength) - pos;
+			final int segmentPos = bStart + (pos - s);
+             if (!BytesUtil.rangeEquals(getSegments()[segmentIndex], segmentPos, other, otherPos, segmentByteCount)) {
                 return false;
              }
-			otherOffset2 += segmentOffset;
-			offset2 += segmentOffset;
+			otherPos += segmentByteCount;
+			pos += segmentByteCount;
 		}
 		return true;
 	}
@@ -210,16 +210,16 @@ public final class SegmentedByteString extends ByteString {
 	@Override
 	public void write(Buffer buffer, int offset, int byteCount) {
 		final int end = byteCount + offset;
-		for (int offset2 = offset, segmentIndex = SegmentLookup.segmentIndex(this, offset); offset2 < end; segmentIndex++) {
+		for (int pos = offset, segmentIndex = SegmentLookup.segmentIndex(this, offset); pos < end; segmentIndex++) {
 			final int s = segmentIndex == 0 ? 0 : getDirectory()[segmentIndex - 1];
 			final int bEnd = getDirectory()[segmentIndex];
 			final int bLength = bEnd - s;
 			final int bStart = getDirectory()[getSegments().length + segmentIndex];
-			final int segmentOffset = Math.min(end, s + bLength) - offset2;
-			final int segmentPos = bStart + (offset2 - s);
+			final int segmentByteCount = Math.min(end, s + bLength) - pos;
+			final int segmentPos = bStart + (pos - s);
 			final byte[] data = getSegments()[segmentIndex];
 
-			Segment segment = new Segment(data, segmentPos, segmentPos + segmentOffset, true, false);
+			Segment segment = new Segment(data, segmentPos, segmentPos + segmentByteCount, true, false);
 			Segment head = buffer.head;
 
 			// Buffer segments form a circular list. A lone segment links to itself both ways;
@@ -232,7 +232,7 @@ public final class SegmentedByteString extends ByteString {
 				tail.push(segment);
 			}
 
-			offset2 += segmentOffset;
+			pos += segmentByteCount;
 		}
 		buffer.incrementSize(byteCount);
 	}
