@@ -96,27 +96,16 @@ public final class AddTimerActivity
 
         // Append order fixes each entry's position. Keep it stable, because saved timers carry an
         // int type that is handed back to setSelectedPosition in edit mode.
-        ArrayList<TimerTypeModel> types = timerTypes;
-        String meeting = getString(R.string.meeting);
-        types.add(new TimerTypeModel(meeting));
-        String exercise = getString(R.string.exercise);
-        types.add(new TimerTypeModel(exercise));
-        String eating = getString(R.string.eating);
-        types.add(new TimerTypeModel(eating));
-        String break_ = getString(R.string.break_);
-        types.add(new TimerTypeModel(break_));
-        String cooking = getString(R.string.cooking);
-        types.add(new TimerTypeModel(cooking));
-        String cleaning = getString(R.string.cleaning);
-        types.add(new TimerTypeModel(cleaning));
-        String reading = getString(R.string.reading);
-        types.add(new TimerTypeModel(reading));
-        String rest = getString(R.string.rest);
-        types.add(new TimerTypeModel(rest));
-        String sleeping = getString(R.string.sleeping);
-        types.add(new TimerTypeModel(sleeping));
-        String other = getString(R.string.other);
-        types.add(new TimerTypeModel(other));
+        timerTypes.add(new TimerTypeModel(getString(R.string.meeting)));
+        timerTypes.add(new TimerTypeModel(getString(R.string.exercise)));
+        timerTypes.add(new TimerTypeModel(getString(R.string.eating)));
+        timerTypes.add(new TimerTypeModel(getString(R.string.break_)));
+        timerTypes.add(new TimerTypeModel(getString(R.string.cooking)));
+        timerTypes.add(new TimerTypeModel(getString(R.string.cleaning)));
+        timerTypes.add(new TimerTypeModel(getString(R.string.reading)));
+        timerTypes.add(new TimerTypeModel(getString(R.string.rest)));
+        timerTypes.add(new TimerTypeModel(getString(R.string.sleeping)));
+        timerTypes.add(new TimerTypeModel(getString(R.string.other)));
 
         typeAdapter = new TimerTypeAdapter(this, timerTypes, this);
         getBinding().rvTimerType.setAdapter(typeAdapter);
